@@ -1,0 +1,100 @@
+package unnamed;
+
+import de.lanvalix.magicscale.Main;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * The opening screen. Keys are ignored until the fade-in timeout fires, so input cannot act on a
+ * menu that is not yet shown.
+ */
+public final class HomeScreen extends Form
+        implements Navigable, ActionListener {
+
+    private MenuItem menuItemOne = new MenuItem(Strings.get(120), 2, 10);
+    private MenuItem menuItemTwo = new MenuItem(" ", 4, 1);
+    private final App app;
+    private final String version;
+    private Image logo = null;
+    private Timeout timer;
+    private Timeout fadeTimer;
+    private boolean menuEnabled = false;
+
+    public HomeScreen() {
+        super("", Theme.FORM_TRANSPARENT);
+
+        app = Main.instance;
+        version = app.getMidletVersion();
+
+        try {
+            // If the logo fails to load, the image item is still added with a null image.
+            logo = Image.createImage("/vcbLogo.png");
+        } catch (IOException e) { 
+            e.printStackTrace();
+        }
+        
+        addText(Strings.get(81), Theme.TEXT_SCREEN_TITLE);
+
+        if (version != null)
+            addText(Strings.get(122) + " " + version, Theme.TEXT_VERSION);
+
+        addText(Strings.get(121), Theme.TEXT_ABOUT); 
+
+        add(new ImageItem2(null,logo, 0, null, Theme.LOGO_IMG), null);
+
+        addText(Strings.get(82), Theme.TEXT_VERSION);
+
+        addMenuItem(menuItemOne);
+        addMenuItem(menuItemTwo);
+
+        setListener(this);
+    }
+
+    /**
+     * Hides the menu and blocks keys, then waits 300 ms so the hide can play before the next
+     * screen opens.
+     */
+    public final void onMenuItem(MenuItem item) {
+        if (item == menuItemOne) {
+            // Ocultar elementos
+            menuEnabled = false;
+            dispatchEvent("hideMenuAndTitle", (Object) null);
+
+            timer = new Timeout(this, 300);
+        }
+    }
+
+    /**
+     * Timeouts are matched by reference, and any other timeout is ignored.
+     */
+    public final void onEvent(Timeout msg) {
+        if (msg == timer) {
+            app.setScreen(new MainMenu());
+        }
+        else if (msg == fadeTimer) {
+
+            menuEnabled = true;
+        }
+    }
+
+    public final void onEnter() {
+        super.onEnter();
+
+        // Each time the screen is entered, keys stay blocked for 350 ms.
+        fadeTimer = new Timeout(this, 350);
+    }
+
+    public final void onKeyPressed(int keyCode) {
+        if (menuEnabled) super.onKeyPressed(keyCode);
+    }
+
+    public final void onKeyReleased(int keyCode) {
+        if (menuEnabled) super.onKeyReleased(keyCode);
+    }
+
+    public final void onKeyRepeated(int keyCode) {
+        if (menuEnabled) super.onKeyRepeated(keyCode);
+    }
+}

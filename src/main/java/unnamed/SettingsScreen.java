@@ -1,0 +1,113 @@
+package unnamed;
+
+import de.lanvalix.magicscale.Main;
+
+/**
+ * Steps through difficulty: each choice swaps the menu item for the next level and moves the bar
+ * graph on a stage, until the last leads to the results.
+ */
+public final class SettingsScreen extends Form implements Navigable, ActionListener {
+
+    private final MenuItem backOption = new MenuItem(Strings.get(120), 2, 10);
+    private final MenuItem easyOption = new MenuItem(Strings.get(234), 4, 1);
+    private final MenuItem mediumOption = new MenuItem(Strings.get(235), 4, 1);
+    private final MenuItem hardOption = new MenuItem(Strings.get(233), 4, 1);
+
+    private Timeout timer;
+
+    private final Main app;
+    private Timeout fadeTimer;
+    private boolean menuEnabled = false;
+    private boolean gameMode;
+
+    private BarGraphScreen state;
+
+    public SettingsScreen(){
+        super("",Theme.TRANSPARENT);
+        gameMode = true;
+        this.app = Main.instance;
+
+        state = new BarGraphScreen();
+        add(state,null);
+
+        addMenuItem(backOption);
+        addMenuItem(easyOption);
+        setListener(this);
+    }
+
+    public final void onMenuItem(MenuItem item) {
+        if (item == backOption) {
+            gameMode = true;
+            menuEnabled = false;
+
+            dispatchEvent("hideMenuAndTitle", (Object) null);
+            
+            timer = new Timeout(this, 300);
+            
+        }
+        else if(item == easyOption){
+            // Only one difficulty item is shown at a time; it is removed before the next is added.
+            removeMenuItem(easyOption);
+            addMenuItem(mediumOption);
+            BarGraphScreen aux = state;
+            aux.stage = 1;
+        }
+        else if(item == mediumOption){
+            removeMenuItem(mediumOption);
+            addMenuItem(hardOption);
+            BarGraphScreen aux = state;
+            aux.stage = 2;
+
+        }
+        else if (item == hardOption) {
+            // gameMode false makes the timeout open the result screen, while back opens the main
+            // menu.
+            gameMode = false;
+            menuEnabled = false;
+
+            dispatchEvent("hideMenuAndTitle", (Object) null);
+
+            timer = new Timeout(this, 300);
+        }
+    }
+
+   
+    /**
+     * Both navigation choices share one timer; gameMode decides the target.
+     */
+    public final void onEvent(Timeout msg) {
+        if (msg == timer) {
+            if (gameMode) {
+                app.setScreen(new MainMenu());
+            } else {
+                app.setScreen(new ResultScreen());
+            }
+        } else if (msg == fadeTimer) {
+            menuEnabled = true;
+        }
+    }
+    
+    public final void onEnter() {
+        super.onEnter();
+        fadeTimer = new Timeout(this, 350);
+    }
+
+    public final void onKeyPressed(int keyCode) {
+        if (menuEnabled) {
+            super.onKeyPressed(keyCode);
+        }
+    }
+
+    
+    public final void onKeyReleased(int keyCode) {
+        if (menuEnabled) {
+            super.onKeyReleased(keyCode);
+        }
+    }
+
+    public final void onKeyRepeated(int keyCode) {
+        if (menuEnabled) {
+            super.onKeyRepeated(keyCode);
+        }
+    }
+}

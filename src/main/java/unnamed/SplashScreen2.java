@@ -1,0 +1,127 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public abstract class SplashScreen2 extends Overlay {
+   /**
+    * Is the splash screen running?
+    */
+   boolean started = false;
+
+   private Thread worker;
+   private SplashTask r;
+
+   /** Required orientation, as returned by compare() */
+   public int stateFlag = 0;
+   
+   public boolean showWarning = false;
+   
+   /** Orientation warning image */
+   private final Image warningImage;
+   
+   /** Orientation warning text */
+   private final String warningText = Strings.getString(238);
+   
+   /** Text font */
+   private final Font font;
+
+   /**
+    * Update function for the splash screen.
+    * @param time
+    */
+   protected abstract void update(long time);
+
+   /**
+    * Paint function for the splash screen.
+    * @param g
+    */
+   protected abstract void paintContent(Graphics g);
+
+   public SplashScreen2() {
+      setFullScreen(true);
+      warningImage = ImageLoader.load("/oriwarning.png");
+      font = Font.getDefaultFont();
+   }
+
+   /**
+    * Draw the canvas
+    */
+   protected final void paint(Graphics g) {
+      boolean correctAspect;
+      
+      // The non-short-circuit | always evaluates compare, so correctAspect is always assigned.
+      // Content is painted when the orientation matches stateFlag or the warning is off.
+      if(((correctAspect=(compare(Display.getCanvasWidth(), getScreenHeight()) == stateFlag))) | !showWarning) {
+         this.paintContent(g);
+      } else {
+         // Orientation is wrong, display a warning
+         Graphics h = g;
+         int height = font.getHeight();
+         int textWidth = font.stringWidth(warningText);
+         String text = warningText;
+         
+         Image image = warningImage;
+         
+         if(image == null) {
+            int textX = (Display.getCanvasWidth() - textWidth) / 2;
+            int textY = (getScreenHeight() - height) / 2;
+            
+            h.setColor(0);
+            h.fillRect(0, 0, Display.getCanvasWidth(), getScreenHeight());
+            h.setColor(13421772);
+            // Anchor 20 is Graphics.TOP | Graphics.LEFT.
+            h.drawString(text, textX, textY, 20);
+            return;
+         }
+         
+         int imageX = (Display.getCanvasWidth() - image.getWidth()) / 2;
+         // Centers the image, a blank line and the text as one block. For example, a height of
+         // 320, an image of 50 and a font of 20 give imageY 115 and textY 185.
+         int imageY = (getScreenHeight() - image.getHeight() - height - height) / 2;
+         
+         int textX = (Display.getCanvasWidth() - textWidth) / 2;
+         int textY = imageY + image.getHeight() + height;
+         
+         h.setColor(0);
+         h.fillRect(0, 0, Display.getCanvasWidth(), getScreenHeight());
+         h.drawImage(image, imageX, imageY, 20);
+         h.setColor(13421772);         
+         h.drawString(text, textX, textY, 20);
+      }
+   }
+
+   /**
+    * When the screen is shown
+    */
+   protected final void onShow() {
+      super.onShow();
+      System.currentTimeMillis();
+      
+      // Set before the worker starts, so the flag is already true when the task runs.
+      started = true;
+      r = new SplashTask(this);
+      worker = new Thread(r);
+      worker.start();
+   }
+
+   /**
+    * When the screen is hidden
+    */
+   protected final void onHide() {
+      super.onHide();
+      started = false;
+      // Only the references are dropped; the thread is not interrupted.
+      worker = null;
+      r = null;
+   }
+   
+   /**
+    * Compares width and height: 3 if wider, 2 if taller, 1 if equal.
+    */
+   public static int compare(int width, int height) {
+      // The values are compared against stateFlag in paint.
+      return width > height ? 3 : (width < height ? 2 : (width == height ? 1 : 0));
+   }
+}

@@ -69,12 +69,12 @@ public final class AlertScreen extends Container implements Navigable {
 
          // Cleared before switching, so later calls such as repeated updates do nothing.
          previousScreen = null;
-         Theme.screenManager.setCurrent(prev);
+         Theme.display.setCurrent(prev);
       }
 
    }
 
-   public final void onShown() {
+   public final void onShow() {
       lastActivityTime = System.currentTimeMillis();
 
       // Move the title into an icon label
@@ -94,14 +94,14 @@ public final class AlertScreen extends Container implements Navigable {
       }
 
       if (previousScreen == null) {
-         final Screen back = Theme.screenManager.getCurrent();
+         final Screen back = Theme.display.getCurrent();
          // Captures the screen to return to, never the alert itself.
          if (back != this && back != null) {
             previousScreen = back;
          }
       }
 
-      super.onShown();
+      super.onShow();
    }
 
    /**

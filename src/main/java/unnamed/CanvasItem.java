@@ -38,7 +38,7 @@ public abstract class CanvasItem extends Component
      * Painting happens in local coordinates inside the item's bounds; the caller's clip and
      * translation are restored afterwards.
      */
-    protected final void paintItem(int x, int y, int w, int h, Graphics g)
+    protected final void paint(int x, int y, int w, int h, Graphics g)
     {
         int originalClipX = g.getClipX();
         int originalClipY = g.getClipY();
@@ -47,20 +47,20 @@ public abstract class CanvasItem extends Component
 
         // clipRect intersects with the existing clip, so content can never paint outside the
         // caller's clip.
-        g.clipRect(x, y, boundsWidth, boundsHeight);
+        g.clipRect(x, y, contentWidth, contentHeight);
         g.translate(x, y);
 
         g.setColor(0);
         g.setStrokeStyle(Graphics.SOLID);
         g.setFont(defaultFont);
-        paintContent(g, boundsWidth, boundsHeight);
+        paintContent(g, contentWidth, contentHeight);
 
         g.translate(-x, -y);
         g.setClip(originalClipX, originalClipY, clipWidth,
                 clipHeight);
     }
 
-    protected final void updateSize(int x, int w, int h)
+    protected final void layout(int x, int w, int h)
     {
         boolean dirty = (w != cachedWidth) || (h != cachedHeight);
 
@@ -84,17 +84,17 @@ public abstract class CanvasItem extends Component
         }
 
         // When the item shrinks, the scroller's viewport is reset to the new content size.
-        if (boundsHeight > componentHeight)
+        if (contentHeight > componentHeight)
         {
-            if (owner instanceof Scroller)
+            if (owner instanceof ItemList)
             {
-                ((Scroller) owner).setViewport(0,0, boundsY, componentWidth,
+                ((ItemList) owner).setViewport(0,0, boundsY, componentWidth,
                         componentHeight, true);
             }
         }
 
-        boundsWidth = componentWidth;
-        boundsHeight = componentHeight;
+        contentWidth = componentWidth;
+        contentHeight = componentHeight;
     }
 
     protected final boolean onTraverse(int keyCode, int direction)
@@ -114,8 +114,8 @@ public abstract class CanvasItem extends Component
             {
                 savedBounds[0] = 0;
                 savedBounds[1] = 0;
-                savedBounds[2] = boundsWidth;
-                savedBounds[3] = boundsHeight;
+                savedBounds[2] = contentWidth;
+                savedBounds[3] = contentHeight;
             }
         }
 

@@ -56,7 +56,7 @@ public final class ColorFillShape extends Widget {
       if (!colorResolved) {
          // Needs a color source: a fill from the no-argument constructor throws here unless
          // readState set one. The color is resolved once, then the source is dropped.
-         color = colorSource.resolve();
+         color = colorSource.getValue();
          colorResolved = true;
          colorSource = null;
       }
@@ -75,14 +75,14 @@ public final class ColorFillShape extends Widget {
       super.readState(in);
       // The field order must match writeState.
       color = in.readInt(); // Fill color, resolved
-      colorSource = (Color) Serializer.read(in); // Fill color to resolve
+      colorSource = (Color) Serializer.readObject(in); // Fill color to resolve
       colorResolved = in.readBoolean(); // Is colorSource resolved into color?
    }
 
    public final void writeState(final DataOutputStream out) throws IOException {
       super.writeState(out);
       out.writeInt(color); // Fill color, resolved
-      Serializer.write(colorSource, out); // Fill color to resolve
+      Serializer.writeObject(colorSource, out); // Fill color to resolve
       // readState reads the fields back in this same order.
       out.writeBoolean(colorResolved); // Is colorSource resolved into color?
    }

@@ -33,7 +33,7 @@ public final class Display extends Canvas implements CommandListener {
       // Only the first call creates the display and publishes it to Theme.display; later midlet
       // arguments are ignored.
       if(instance == null) {
-         Platform platform = PlatformFactory.create(midlet);
+         Platform platform = new Platform(midlet);
          Theme.display = instance = new Display(midlet, platform);
       }
 
@@ -188,11 +188,11 @@ public final class Display extends Canvas implements CommandListener {
    public static int getCanvasHeight() {
       // The first reading is cached in lastHeight. Before the display exists, a separate probe
       // canvas is measured.
-      return instance != null?(instance.lastHeight == 0?(instance.lastHeight = instance.getHeight()):instance.lastHeight):(new HeightProbe()).getHeight();
+      return instance != null?(instance.lastHeight == 0?(instance.lastHeight = instance.getHeight()):instance.lastHeight):(new CanvasProbe()).getHeight();
    }
 
    public static int getCanvasWidth() {
-      return instance != null?(instance.lastWidth == 0?(instance.lastWidth = instance.getWidth()):instance.lastWidth):(new WidthProbe()).getWidth();
+      return instance != null?(instance.lastWidth == 0?(instance.lastWidth = instance.getWidth()):instance.lastWidth):(new CanvasProbe()).getWidth();
    }
 
    public final void commandAction(Command command, Displayable displayable) {

@@ -10,11 +10,11 @@ public final class EventBus {
     private static EventBus instance = new EventBus();
 
     private final Hashtable handlers;
-    private final HandlerList handlerList;
+    private final IdentityArrayList handlerList;
 
     private EventBus() {
         handlers = new Hashtable();
-        handlerList = new HandlerList();
+        handlerList = new IdentityArrayList();
     }
 
     public static EventBus getInstance() {
@@ -28,8 +28,8 @@ public final class EventBus {
     public static void dispatch(String event, Object source, Object data) {
         EventBus instance = EventBus.instance;
 
-        for (int i = 0; i < instance.handlerList.items.length; i ++) {
-            EventHandler handler = (EventHandler)instance.handlerList.items[i];
+        for (int i = 0; i < instance.handlerList.elements.length; i ++) {
+            EventHandler handler = (EventHandler)instance.handlerList.elements[i];
 
             // A null slot marks the end of the registered handlers.
             if (handler == null) break;

@@ -47,7 +47,7 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
       super("", Theme.formStyle);
       game = Main.instance;
 
-      append3( Strings.getString(231), Theme.headingStyle);
+      addText( Strings.getString(231), Theme.headingStyle);
       scaleItems = new TextLabel[scaleNames.length];
       
       String separator = " " + Strings.getString(232) + " ";
@@ -59,7 +59,7 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
          // choosing that scale.
          scaleItems[i].setItemCommand(backButton);
          scaleItems[i].setItemListener(this);
-         append2(scaleItems[i], Theme.itemStyle);
+         add(scaleItems[i], Theme.itemStyle);
       }
 
 
@@ -89,7 +89,7 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
       if (cmd == startButton) {
          // Return to the main menu
          inputEnabled = false;
-         postEvent("hideMenuAndTitle", null);
+         dispatchEvent("hideMenuAndTitle", null);
          transitionTimer = new Timeout(this, 300);
       }
    }
@@ -128,13 +128,13 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
          selectedIndex = index;
 
          inputEnabled = false;
-         postEvent("hideMenuAndTitle", null);
+         dispatchEvent("hideMenuAndTitle", null);
          transitionTimer = new Timeout(this, 300);
       }
    }
 
-   public final void onShown() {
-      super.onShown();
+   public final void onShow() {
+      super.onShow();
       // Keys are ignored for 350 ms after the screen appears.
       showTimer = new Timeout(this, 350);
    }

@@ -46,22 +46,22 @@ public final class HelpMenuScreen extends Form implements Navigable, ActionListe
       TextLabel lbl1 = new TextLabel(null, Strings.getString(123));
       lbl1.setItemCommand(null);
       lbl1.setTextAlignment(0);
-      append2(lbl1, Theme.headingStyle);      
+      add(lbl1, Theme.headingStyle);      
       
       TextLabel lbl2 = new TextLabel(null, Strings.getString(125));
       lbl2.setItemCommand(null);
       lbl2.setTextAlignment(0);
-      append2(lbl2, Theme.textStyle);
+      add(lbl2, Theme.textStyle);
       
       TextLabel lbl3 = new TextLabel(null, Strings.getString(124));
       lbl3.setItemCommand(null);
       lbl3.setTextAlignment(0);
-      append2(lbl3, Theme.headingStyle);
+      add(lbl3, Theme.headingStyle);
       
       TextLabel lbl4 = new TextLabel(null, Strings.getString(126));
       lbl4.setItemCommand(null);
       lbl4.setTextAlignment(0);
-      append2(lbl4, Theme.textStyle);
+      add(lbl4, Theme.textStyle);
 
       // Buttons
       addCommand(backCommand);
@@ -80,7 +80,7 @@ public final class HelpMenuScreen extends Form implements Navigable, ActionListe
          // Return to title menu
          inputEnabled = false;
          // Input stays off until the main menu replaces this screen, 300 ms after the hide event.
-         postEvent("hideMenuAndTitle", null);
+         dispatchEvent("hideMenuAndTitle", null);
          exitTimer = new Timeout(this, 300);
       } 
    }
@@ -100,8 +100,8 @@ public final class HelpMenuScreen extends Form implements Navigable, ActionListe
       }
    }
 
-   public final void onShown() {
-      super.onShown();
+   public final void onShow() {
+      super.onShow();
       // Keys are ignored for 350 ms after the screen appears.
       showTimer = new Timeout(this, 350);
    }

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public final class HomeScreen extends Form
         implements Navigable, ActionListener {
 
-    private MenuItem menuItemOne = new MenuItem(Strings.get(120), 2, 10);
+    private MenuItem menuItemOne = new MenuItem(Strings.getString(120), 2, 10);
     private MenuItem menuItemTwo = new MenuItem(" ", 4, 1);
     private final App app;
     private final String version;
@@ -23,7 +23,7 @@ public final class HomeScreen extends Form
     private boolean menuEnabled = false;
 
     public HomeScreen() {
-        super("", Theme.FORM_TRANSPARENT);
+        super("", Theme.formStyle);
 
         app = Main.instance;
         version = app.getMidletVersion();
@@ -35,19 +35,19 @@ public final class HomeScreen extends Form
             e.printStackTrace();
         }
         
-        addText(Strings.get(81), Theme.TEXT_SCREEN_TITLE);
+        addText(Strings.getString(81), Theme.headingStyle);
 
         if (version != null)
-            addText(Strings.get(122) + " " + version, Theme.TEXT_VERSION);
+            addText(Strings.getString(122) + " " + version, Theme.textStyle);
 
-        addText(Strings.get(121), Theme.TEXT_ABOUT); 
+        addText(Strings.getString(121), Theme.textStyle); 
 
-        add(new ImageItem2(null,logo, 0, null, Theme.LOGO_IMG), null);
+        add(new ImageItem3(null, null, logo, Theme.itemStyle), null);
 
-        addText(Strings.get(82), Theme.TEXT_VERSION);
+        addText(Strings.getString(82), Theme.textStyle);
 
-        addMenuItem(menuItemOne);
-        addMenuItem(menuItemTwo);
+        addCommand(menuItemOne);
+        addCommand(menuItemTwo);
 
         setListener(this);
     }
@@ -56,7 +56,7 @@ public final class HomeScreen extends Form
      * Hides the menu and blocks keys, then waits 300 ms so the hide can play before the next
      * screen opens.
      */
-    public final void onMenuItem(MenuItem item) {
+    public final void onCommand(MenuItem item) {
         if (item == menuItemOne) {
             // Ocultar elementos
             menuEnabled = false;
@@ -79,22 +79,22 @@ public final class HomeScreen extends Form
         }
     }
 
-    public final void onEnter() {
-        super.onEnter();
+    public final void onShow() {
+        super.onShow();
 
         // Each time the screen is entered, keys stay blocked for 350 ms.
         fadeTimer = new Timeout(this, 350);
     }
 
-    public final void onKeyPressed(int keyCode) {
-        if (menuEnabled) super.onKeyPressed(keyCode);
+    public final void keyPressed(int keyCode) {
+        if (menuEnabled) super.keyPressed(keyCode);
     }
 
-    public final void onKeyReleased(int keyCode) {
-        if (menuEnabled) super.onKeyReleased(keyCode);
+    public final void keyReleased(int keyCode) {
+        if (menuEnabled) super.keyReleased(keyCode);
     }
 
-    public final void onKeyRepeated(int keyCode) {
-        if (menuEnabled) super.onKeyRepeated(keyCode);
+    public final void keyRepeated(int keyCode) {
+        if (menuEnabled) super.keyRepeated(keyCode);
     }
 }

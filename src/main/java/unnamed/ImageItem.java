@@ -60,7 +60,7 @@ public final class ImageItem extends Widget
         {
             try
             {
-                image = Theme.loadImage(imagePath, false);
+                image = Image.createImage(imagePath);
             }
             catch (IOException e)
             {

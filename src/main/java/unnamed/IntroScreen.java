@@ -5,10 +5,10 @@ import de.lanvalix.magicscale.Main;
 public final class IntroScreen extends Form implements Navigable,
         ActionListener
 {
-    private final MenuItem playButton = new MenuItem(Strings.get(145),
+    private final MenuItem playButton = new MenuItem(Strings.getString(145),
             2, 1);
 
-    private final MenuItem settingsButton = new MenuItem(Strings.get(146),
+    private final MenuItem settingsButton = new MenuItem(Strings.getString(146),
             4, 1);
 
     private final App host;
@@ -27,30 +27,30 @@ public final class IntroScreen extends Form implements Navigable,
 
     public IntroScreen()
     {
-        super("", Theme.introLayout);
+        super("", Theme.formStyle);
         host = Main.instance;
 
-        setTitle(Strings.get(147), Theme.menuLayout);
-        addItem(playButton);
-        addItem(settingsButton);
-        setActionListener(this);
+        addText(Strings.getString(147), Theme.headingStyle);
+        addCommand(playButton);
+        addCommand(settingsButton);
+        setListener(this);
     }
 
-    public final void onButtonPressed(MenuItem button)
+    public final void onCommand(MenuItem button)
     {
         if (button == playButton)
         {
             // Input stays off while the menu hides, so a second press cannot start another
             // timeout.
             inputEnabled = false;
-            sendMessage("hideMenuAndTitle", null);
+            dispatchEvent("hideMenuAndTitle", null);
             startTimer = new Timeout(this, 300);
             startRequested = true;
         }
         else if (button == settingsButton)
         {
             inputEnabled = false;
-            sendMessage("hideMenuAndTitle", null);
+            dispatchEvent("hideMenuAndTitle", null);
             startTimer = new Timeout(this, 300);
         }
     }

@@ -20,13 +20,13 @@ public final class IntroScreen2 extends Form implements ItemListener, Navigable,
       super("", Theme.formStyle);
       this.ready = false;
       this.game =Main.instance;
-      super.appendText(Strings.getString(134), Theme.textStyle);
+      super.addText(Strings.getString(134), Theme.textStyle);
       String languageCode = this.game.language.selectedLanguage;
       // The image path is built from the language code: "de" gives "/Flagge_de.png".
       this.flagItem = new ImageItem3((String)null, this.game.language.displayName(languageCode), ScaleBar.loadImage(new StringBuffer().append("/Flagge_").append(languageCode).append(".png").toString()));
-      this.flagItem.setDefaultCommand(this.okCommand);
+      this.flagItem.setItemCommand(this.okCommand);
       this.flagItem.setItemListener(this);
-      super.appendItem(this.flagItem, Theme.itemLayout);
+      super.add(this.flagItem, Theme.itemStyle);
       this.addCommand(this.exitCommand);
       this.setListener(this);
    }
@@ -36,7 +36,7 @@ public final class IntroScreen2 extends Form implements ItemListener, Navigable,
          // Keys are dropped from here on, so nothing reacts while menu and title are hidden.
          this.ready = false;
          this.fromMenu = false;
-         this.performAction("hideMenuAndTitle", (Object)null);
+         this.dispatchEvent("hideMenuAndTitle", (Object)null);
          // The screen only changes when this timer fires, 300 ms after the hide starts.
          this.introTimer = new Timeout(this, 300L);
       }
@@ -60,7 +60,7 @@ public final class IntroScreen2 extends Form implements ItemListener, Navigable,
    public final void onItemSelected(MenuItem command, Component item) {
       this.ready = false;
       this.fromMenu = true;
-      this.performAction("hideMenuAndTitle", (Object)null);
+      this.dispatchEvent("hideMenuAndTitle", (Object)null);
       this.introTimer = new Timeout(this, 300L);
    }
 

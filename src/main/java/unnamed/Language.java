@@ -40,7 +40,7 @@ public final class Language
         String supportedLanguages = "en, fr, it, de, es";
         // The true flag is expected to trim the spaces, so the codes compare equal to a two-letter
         // locale.
-        languageCodes = StringUtil.split(supportedLanguages, ',', true);
+        languageCodes = ShadowLabel.split(supportedLanguages, ',', true);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class Language
         try
         {
             // The resource name is "/" + code + ".loc", so "fr" loads "/fr.loc".
-            Strings.load("/" + language + ".loc");
+            Strings.loadResource("/" + language + ".loc");
         }
         catch (IOException ex)
         {

@@ -9,8 +9,8 @@ import de.lanvalix.magicscale.Main;
 public final class ModeMenuScreen extends Form
         implements Navigable, ActionListener {
 
-    private final MenuItem optionOne = new MenuItem(Strings.get(120), 2, 10);
-    private final MenuItem optionTwo = new MenuItem(Strings.get(138), 4, 1);
+    private final MenuItem optionOne = new MenuItem(Strings.getString(120), 2, 10);
+    private final MenuItem optionTwo = new MenuItem(Strings.getString(138), 4, 1);
     
     private final Main app;
     private Timeout timer;
@@ -20,16 +20,16 @@ public final class ModeMenuScreen extends Form
     private boolean gameMode;
 
     public ModeMenuScreen() {
-        super("", Theme.FORM_TRANSPARENT);
+        super("", Theme.formStyle);
         gameMode = true;
         this.app = Main.instance;
         
-        addText(Strings.get(236), Theme.TEXT_SCREEN_TITLE); // Titulo
+        addText(Strings.getString(236), Theme.headingStyle); // Titulo
 
-        addText(Strings.get(237), Theme.TEXT_VERSION);
+        addText(Strings.getString(237), Theme.textStyle);
 
-        addMenuItem(optionOne);
-        addMenuItem(optionTwo);
+        addCommand(optionOne);
+        addCommand(optionTwo);
 
         setListener(this);
     }
@@ -38,7 +38,7 @@ public final class ModeMenuScreen extends Form
      * gameMode is recorded before the delay, and the 300 ms timeout reads it to choose the next
      * screen.
      */
-    public final void onMenuItem(MenuItem item) {
+    public final void onCommand(MenuItem item) {
         if (item == optionOne) {
             gameMode = true;
             menuEnabled = false;
@@ -74,21 +74,21 @@ public final class ModeMenuScreen extends Form
         }
     }
 
-    public final void onEnter() {
-        super.onEnter();
+    public final void onShow() {
+        super.onShow();
 
         fadeTimer = new Timeout(this, 350);
     }
 
-    public final void onKeyPressed(int keyCode) {
-        if (menuEnabled) super.onKeyPressed(keyCode);
+    public final void keyPressed(int keyCode) {
+        if (menuEnabled) super.keyPressed(keyCode);
     }
 
-    public final void onKeyReleased(int keyCode) {
-        if (menuEnabled) super.onKeyReleased(keyCode);
+    public final void keyReleased(int keyCode) {
+        if (menuEnabled) super.keyReleased(keyCode);
     }
 
-    public final void onKeyRepeated(int keyCode) {
-        if (menuEnabled) super.onKeyRepeated(keyCode);
+    public final void keyRepeated(int keyCode) {
+        if (menuEnabled) super.keyRepeated(keyCode);
     }
 }

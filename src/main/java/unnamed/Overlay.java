@@ -31,7 +31,7 @@ public abstract class Overlay implements Screen {
    protected void keyRepeated(int keyCode) {
    }
 
-   public void keyReleased(int keyCode) {
+   protected void keyReleased(int keyCode) {
    }
 
    public static void repaintDisplay() {
@@ -45,10 +45,10 @@ public abstract class Overlay implements Screen {
       this.deactivate();
    }
 
-   public void onShow() {
+   protected void onShow() {
    }
 
-   public void onHide() {
+   protected void onHide() {
    }
 
    protected abstract void paint(Graphics g);

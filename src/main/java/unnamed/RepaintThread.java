@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class RepaintThread extends Thread implements EventHandler {
 
-   static HandlerList listeners;
+   static IdentityArrayList listeners;
 
    public RepaintThread() {
       // Registers for every event; dispatchEvent acts only on those from a Navigator.
@@ -27,8 +27,8 @@ public final class RepaintThread extends Thread implements EventHandler {
                if (startTime - panel.lastInteraction < 3 * 60 * 1000L) {
                   panel.update(startTime, clippingRegion);
                   if (listeners != null) {
-                     HandlerList listenerList = listeners;
-                     Object[] items = listenerList.items;
+                     IdentityArrayList listenerList = listeners;
+                     Object[] items = listenerList.elements;
                      for (int k = 0; k < items.length; ++k) {
                         final Object listener;
                         // The listener array ends at its first null entry.
@@ -94,7 +94,7 @@ public final class RepaintThread extends Thread implements EventHandler {
 
    }
 
-   public final void dispatchEvent(final String event, final Object originator) {
+   public final void handle(final String event, final Object originator) {
       final Navigator scene;
       final Style style;
       final Tween[] ani;
@@ -122,13 +122,13 @@ public final class RepaintThread extends Thread implements EventHandler {
                final Navigator document = scene;
                final Tween model = tween;
                if (listeners == null) {
-                  listeners = new HandlerList();
+                  listeners = new IdentityArrayList();
                }
 
-               final HandlerList handlers;
+               final IdentityArrayList handlers;
                // Only one cache per navigator and kind stays live, because older ones are expired
                // first.
-               final Object[] handlerList = (handlers = listeners).items;
+               final Object[] handlerList = (handlers = listeners).elements;
 
                // Expire running caches of the same kind for this navigator
                for (int j = 0; j < handlerList.length; ++j) {

@@ -8,10 +8,10 @@ import de.lanvalix.magicscale.Main;
  */
 public final class SettingsScreen extends Form implements Navigable, ActionListener {
 
-    private final MenuItem backOption = new MenuItem(Strings.get(120), 2, 10);
-    private final MenuItem easyOption = new MenuItem(Strings.get(234), 4, 1);
-    private final MenuItem mediumOption = new MenuItem(Strings.get(235), 4, 1);
-    private final MenuItem hardOption = new MenuItem(Strings.get(233), 4, 1);
+    private final MenuItem backOption = new MenuItem(Strings.getString(120), 2, 10);
+    private final MenuItem easyOption = new MenuItem(Strings.getString(234), 4, 1);
+    private final MenuItem mediumOption = new MenuItem(Strings.getString(235), 4, 1);
+    private final MenuItem hardOption = new MenuItem(Strings.getString(233), 4, 1);
 
     private Timeout timer;
 
@@ -23,19 +23,19 @@ public final class SettingsScreen extends Form implements Navigable, ActionListe
     private BarGraphScreen state;
 
     public SettingsScreen(){
-        super("",Theme.TRANSPARENT);
+        super("",Theme.formStyle);
         gameMode = true;
         this.app = Main.instance;
 
         state = new BarGraphScreen();
         add(state,null);
 
-        addMenuItem(backOption);
-        addMenuItem(easyOption);
+        addCommand(backOption);
+        addCommand(easyOption);
         setListener(this);
     }
 
-    public final void onMenuItem(MenuItem item) {
+    public final void onCommand(MenuItem item) {
         if (item == backOption) {
             gameMode = true;
             menuEnabled = false;
@@ -47,14 +47,14 @@ public final class SettingsScreen extends Form implements Navigable, ActionListe
         }
         else if(item == easyOption){
             // Only one difficulty item is shown at a time; it is removed before the next is added.
-            removeMenuItem(easyOption);
-            addMenuItem(mediumOption);
+            removeCommand(easyOption);
+            addCommand(mediumOption);
             BarGraphScreen aux = state;
             aux.stage = 1;
         }
         else if(item == mediumOption){
-            removeMenuItem(mediumOption);
-            addMenuItem(hardOption);
+            removeCommand(mediumOption);
+            addCommand(hardOption);
             BarGraphScreen aux = state;
             aux.stage = 2;
 
@@ -87,27 +87,27 @@ public final class SettingsScreen extends Form implements Navigable, ActionListe
         }
     }
     
-    public final void onEnter() {
-        super.onEnter();
+    public final void onShow() {
+        super.onShow();
         fadeTimer = new Timeout(this, 350);
     }
 
-    public final void onKeyPressed(int keyCode) {
+    public final void keyPressed(int keyCode) {
         if (menuEnabled) {
-            super.onKeyPressed(keyCode);
+            super.keyPressed(keyCode);
         }
     }
 
     
-    public final void onKeyReleased(int keyCode) {
+    public final void keyReleased(int keyCode) {
         if (menuEnabled) {
-            super.onKeyReleased(keyCode);
+            super.keyReleased(keyCode);
         }
     }
 
-    public final void onKeyRepeated(int keyCode) {
+    public final void keyRepeated(int keyCode) {
         if (menuEnabled) {
-            super.onKeyRepeated(keyCode);
+            super.keyRepeated(keyCode);
         }
     }
 }

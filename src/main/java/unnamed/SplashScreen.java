@@ -18,7 +18,7 @@ public final class SplashScreen extends Overlay  {
     
     public SplashScreen(SplashListener _listener,int time){
         background = 0;
-        override(true);
+        setFullScreen(true);
         
         try{
             splashImage = Image.createImage("/ssc.png");
@@ -26,7 +26,7 @@ public final class SplashScreen extends Overlay  {
         }catch(IOException e){
             e.printStackTrace();
         }
-        override(true);
+        setFullScreen(true);
         listener = _listener;
         //Esperar y ejecutar el metodo
         TimeoutTask tt = new TimeoutTask(this);
@@ -36,7 +36,7 @@ public final class SplashScreen extends Overlay  {
 
     public final void paint(Graphics g) {
         g.setColor(background);
-        g.fillRect(0, 0, Display.getWidth(), getHeight());
+        g.fillRect(0, 0, Display.getCanvasWidth(), getHeight());
 
         if (splashImage != null) {
             g.drawImage(splashImage, 0, 0, 0);

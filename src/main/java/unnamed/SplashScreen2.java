@@ -41,7 +41,7 @@ public abstract class SplashScreen2 extends Overlay {
 
    public SplashScreen2() {
       setFullScreen(true);
-      warningImage = ImageLoader.load("/oriwarning.png");
+      warningImage = ScaleBar.loadImage("/oriwarning.png");
       font = Font.getDefaultFont();
    }
 
@@ -53,7 +53,7 @@ public abstract class SplashScreen2 extends Overlay {
       
       // The non-short-circuit | always evaluates compare, so correctAspect is always assigned.
       // Content is painted when the orientation matches stateFlag or the warning is off.
-      if(((correctAspect=(compare(Display.getCanvasWidth(), getScreenHeight()) == stateFlag))) | !showWarning) {
+      if(((correctAspect=(compare(Display.getCanvasWidth(), getHeight()) == stateFlag))) | !showWarning) {
          this.paintContent(g);
       } else {
          // Orientation is wrong, display a warning
@@ -66,10 +66,10 @@ public abstract class SplashScreen2 extends Overlay {
          
          if(image == null) {
             int textX = (Display.getCanvasWidth() - textWidth) / 2;
-            int textY = (getScreenHeight() - height) / 2;
+            int textY = (getHeight() - height) / 2;
             
             h.setColor(0);
-            h.fillRect(0, 0, Display.getCanvasWidth(), getScreenHeight());
+            h.fillRect(0, 0, Display.getCanvasWidth(), getHeight());
             h.setColor(13421772);
             // Anchor 20 is Graphics.TOP | Graphics.LEFT.
             h.drawString(text, textX, textY, 20);
@@ -79,13 +79,13 @@ public abstract class SplashScreen2 extends Overlay {
          int imageX = (Display.getCanvasWidth() - image.getWidth()) / 2;
          // Centers the image, a blank line and the text as one block. For example, a height of
          // 320, an image of 50 and a font of 20 give imageY 115 and textY 185.
-         int imageY = (getScreenHeight() - image.getHeight() - height - height) / 2;
+         int imageY = (getHeight() - image.getHeight() - height - height) / 2;
          
          int textX = (Display.getCanvasWidth() - textWidth) / 2;
          int textY = imageY + image.getHeight() + height;
          
          h.setColor(0);
-         h.fillRect(0, 0, Display.getCanvasWidth(), getScreenHeight());
+         h.fillRect(0, 0, Display.getCanvasWidth(), getHeight());
          h.drawImage(image, imageX, imageY, 20);
          h.setColor(13421772);         
          h.drawString(text, textX, textY, 20);

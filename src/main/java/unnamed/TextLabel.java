@@ -30,7 +30,7 @@ public class TextLabel extends Component{
     private String ellipsis;
     private int padding;
 
-    private int alignment;
+    int alignment;
 
     private boolean textChanged;
 
@@ -95,7 +95,7 @@ public class TextLabel extends Component{
                 }
             }
             // The whole label is repainted on every tick while it scrolls.
-            repaint(repaintRegion, 0, 0, width, height);
+            repaint(repaintRegion, 0, 0, contentWidth, contentHeight);
         }
 
         if (renderer != null){
@@ -143,6 +143,10 @@ public class TextLabel extends Component{
         }
     }
 
+    public final void setTextAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
     /**
      * The font is resolved once and kept; it falls back to the platform default when the style
      * gives none.
@@ -176,7 +180,7 @@ public class TextLabel extends Component{
             clipW = g.getClipWidth();
             clipH = g.getClipHeight();
 
-            g.clipRect(x, y, wrapWidth, this.height);
+            g.clipRect(x, y, wrapWidth, this.contentHeight);
         }
 
         g.setFont(font);
@@ -300,13 +304,13 @@ public class TextLabel extends Component{
         if (text != null && font == null) font = Font.getDefaultFont();
 
         if (text == null) {
-            width = 0;
-            height = 0;
+            contentWidth = 0;
+            contentHeight = 0;
             lines = null;
         }
         else if (!textChanged && maxWidth == lastWidth) {
-            width = cachedWidth;
-            height = cachedHeight;
+            contentWidth = cachedWidth;
+            contentHeight = cachedHeight;
         }
         else {
             textChanged = false;
@@ -326,15 +330,15 @@ public class TextLabel extends Component{
                     // A new overflow starts scrolling left.
                     scrollBack = false;
 
-                    width = maxWidth;
+                    contentWidth = maxWidth;
 
                 }
                 else {
                     overflowing = false;
-                    width = textWidth;
+                    contentWidth = textWidth;
                 }
 
-                height = getLineHeight();
+                contentHeight = getLineHeight();
             }
             else {
                 String[] lines;
@@ -352,7 +356,7 @@ public class TextLabel extends Component{
 
                 // The gap is added only between lines: 3 lines of height 12 with gap 2 give 3*14-2
                 // = 40.
-                height = lines.length * (h + lineGap) - lineGap;
+                contentHeight = lines.length * (h + lineGap) - lineGap;
 
                 // maxWidth is reused here to hold the widest wrapped line.
                 maxWidth = 0;
@@ -368,13 +372,13 @@ public class TextLabel extends Component{
                     }
                 }
 
-                width = maxWidth;
+                contentWidth = maxWidth;
 
                 this.lines = lines;
             }
 
-            cachedWidth = width;
-            cachedHeight = height;
+            cachedWidth = contentWidth;
+            cachedHeight = contentHeight;
         }
     }
 
@@ -385,7 +389,7 @@ public class TextLabel extends Component{
     protected void onSize(int entitledWidth) {
     
 
-        if (entitledWidth < width) {
+        if (entitledWidth < contentWidth) {
             layout(entitledWidth, entitledWidth, maxHeight);
         }
 
@@ -400,7 +404,7 @@ public class TextLabel extends Component{
      */
     public void applyProperties(Style properties) {
 
-        TextRenderer newRenderer = (TextRenderer)properties.getObject(88);
+        TextRenderer newRenderer = (TextRenderer)properties.get(88);
 
         if (newRenderer != null) {
             if (renderer == null || renderer.getClass() != newRenderer.getClass()) {

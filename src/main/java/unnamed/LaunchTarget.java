@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a LaunchHandler is asked to open.
+ */
+public interface LaunchTarget {
+}

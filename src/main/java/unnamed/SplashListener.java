@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SplashListener {
+
+    /**
+     * Called once when the splash screen is dismissed.
+     */
+    void splashScreenScreenDone();
+}

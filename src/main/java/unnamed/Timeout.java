@@ -5,9 +5,10 @@ import java.util.TimerTask;
 
 /**
  * Calls the listener's onEvent once, with this Timeout, the given milliseconds after it is made.
+ * Each Timeout runs on a timer of its own, as screens often start one from another's onEvent.
  */
 public final class Timeout extends TimerTask {
-    private static final Timer timer = new Timer();
+    private final Timer timer = new Timer();
 
     private final ActionListener listener;
 
@@ -17,6 +18,7 @@ public final class Timeout extends TimerTask {
     }
 
     public final void run() {
+        timer.cancel();
         listener.onEvent(this);
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -106,6 +107,28 @@ final class Phone {
             if (list.get(i) instanceof TextLabel) texts.add(((TextLabel) list.get(i)).getText());
         }
         return texts;
+    }
+
+    /** Paints the current screen as the phone would, into a picture of the screen's size. */
+    static Image paint() {
+        Image image = Image.createImage(Display.getCanvasWidth(), Display.getCanvasHeight());
+        Display.instance.paint(image.getGraphics());
+        return image;
+    }
+
+    static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
+    /** Opens the main menu's entry at the row (1 the first) from a new main menu. */
+    static void open(int row) {
+        Main.instance.setScreen(new MainMenu());
+        MainMenu menu = await(MainMenu.class);
+        while (menu.content.selectedIndex > row) press(javax.microedition.lcdui.Canvas.UP);
+        while (menu.content.selectedIndex < row) press(javax.microedition.lcdui.Canvas.DOWN);
+        press(javax.microedition.lcdui.Canvas.FIRE);
     }
 
     static void sleep(long ms) {

@@ -76,11 +76,7 @@ public class InfoScreensTest {
         Phone.softKey(Strings.getString(120));
         Phone.await(IntroScreen2.class);
         Phone.press(Canvas.FIRE);
-        Phone.await(LanguageScreen.class);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
+        Phone.choose(Phone.await(LanguageScreen.class), 4);
 
         Phone.await(IntroScreen2.class);
         assertEquals(Arrays.asList("Aktuelle Sprache:", "Deutsch"), Phone.texts());

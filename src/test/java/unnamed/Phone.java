@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
@@ -125,10 +126,14 @@ final class Phone {
     /** Opens the main menu's entry at the row (1 the first) from a new main menu. */
     static void open(int row) {
         Main.instance.setScreen(new MainMenu());
-        MainMenu menu = await(MainMenu.class);
-        while (menu.content.selectedIndex > row) press(javax.microedition.lcdui.Canvas.UP);
-        while (menu.content.selectedIndex < row) press(javax.microedition.lcdui.Canvas.DOWN);
-        press(javax.microedition.lcdui.Canvas.FIRE);
+        choose(await(MainMenu.class), row);
+    }
+
+    /** Moves the selection to the row with up and down, then fires it. */
+    static void choose(Container screen, int row) {
+        while (screen.content.selectedIndex > row) press(Canvas.UP);
+        while (screen.content.selectedIndex < row) press(Canvas.DOWN);
+        press(Canvas.FIRE);
     }
 
     static void sleep(long ms) {

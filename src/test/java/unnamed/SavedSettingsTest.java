@@ -8,8 +8,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Test;
 import org.microemu.app.Headless;
 
@@ -30,11 +28,7 @@ public class SavedSettingsTest {
         System.setProperty("user.home", home.getPath());
         Main app = Phone.start("en", "--rms", "file");
         app.setScreen(new LanguageScreen());
-        Phone.await(LanguageScreen.class);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
+        Phone.choose(Phone.await(LanguageScreen.class), 4);
         Phone.await(IntroScreen2.class);
         assertEquals("de", app.savings.language);
 

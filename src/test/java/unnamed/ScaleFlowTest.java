@@ -29,9 +29,7 @@ public class ScaleFlowTest {
         assertEquals(8, Phone.texts().size());
         assertEquals(Strings.getString(231), Phone.texts().get(0));
         assertEquals(Strings.getString(219) + " - " + Strings.getString(220), Phone.texts().get(3));
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
+        Phone.choose(list, 3);
         Phone.await(ModeMenuScreen.class);
         assertEquals(2, app.scaleScreenIndex);
 

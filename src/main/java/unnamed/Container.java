@@ -47,9 +47,11 @@ public class Container extends Overlay {
     }
 
     /**
-     * Sends the event through the EventBus once for each component, as its source.
+     * Sends the event through the EventBus once for each component, as its source. The screen
+     * counts as touched, so RepaintThread runs what the event starts.
      */
     public final void dispatchEvent(String event, Object data) {
+        lastInteraction = System.currentTimeMillis();
         for (int i = 0; i < content.size(); i++) {
             EventBus.dispatch(event, content.get(i), data);
         }

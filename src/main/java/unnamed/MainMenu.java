@@ -49,20 +49,20 @@ public final class MainMenu extends Form implements ItemListener, Navigable, Act
    public final void onCommand(final MenuItem cmd) {
       game.mainMenuLastSelected = content.selectedIndex;
 
-      if (cmd == exitButton) {
-         inputEnabled = false;
-         selectedIndex = -1;
-         dispatchEvent("hideMenuAndTitle", null);
-         transitionTimer = new Timeout(this, 300);
-      }
+      if (cmd == exitButton) leave(-1);
    }
 
    public final void onItemSelected(final MenuItem cmd, final Component w) {
       game.mainMenuLastSelected = content.selectedIndex;
 
       int index = ArrayUtil.indexOf(entries, w);
-      if (index < 0) return;
+      if (index >= 0) leave(index);
+   }
 
+   /**
+    * Hides the menu and opens the entry (-1 exits) when the hide is over.
+    */
+   private void leave(int index) {
       selectedIndex = index;
       inputEnabled = false;
       dispatchEvent("hideMenuAndTitle", null);

@@ -10,7 +10,8 @@ public final class AlertScreen extends Container implements Navigable {
 
    protected Screen previousScreen;
    private long lastActivityTime;
-   private int timeoutState;
+   /** The alert dismisses itself after two seconds, until a second command sets -2. */
+   private int timeoutState = 2000;
    private int visibleDepth;
 
    /**

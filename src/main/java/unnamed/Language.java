@@ -24,14 +24,14 @@ public final class Language
     public String selectedLanguage;
 
     /**
-     * Reads the device locale; this assumes the property is set, since a null value would throw on
-     * length().
+     * Reads the device locale; a device without the property leaves defaultLanguage null, which
+     * matches no language code.
      */
     public Language()
     {
         String localeStr = System.getProperty("microedition.locale");
         // if the length of the string is bigger than 2 (e.g. en_US)
-        if (localeStr.length() > 2)
+        if (localeStr != null && localeStr.length() > 2)
         {
             // cut it to two (en_US -> en)
             localeStr = localeStr.substring(0, 2);

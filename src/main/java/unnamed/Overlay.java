@@ -15,7 +15,7 @@ public abstract class Overlay implements Screen {
    public void setFullScreen(boolean fullScreen) {
       try {
          if(Display.instance != null) {
-            boolean enabled = true;
+            boolean enabled = fullScreen;
             Display display = Display.instance;
             display.setFullScreenMode(enabled);
          }

@@ -29,7 +29,11 @@ public final class Strings {
             }
 
             if(resourceStream != null) {
-               readTable(new DataInputStream(resourceStream));
+               try {
+                  readTable(new DataInputStream(resourceStream));
+               } finally {
+                  resourceStream.close();
+               }
                loaded = true;
                failed = false;
             } else {
@@ -53,7 +57,11 @@ public final class Strings {
       if ((in = resourcePath.getClass().getResourceAsStream(resourcePath)) == null) {
          throw new IOException();
       } else {
-         readTable(new DataInputStream(in));
+         try {
+            readTable(new DataInputStream(in));
+         } finally {
+            in.close();
+         }
       }
    }
 

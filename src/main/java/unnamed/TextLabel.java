@@ -344,11 +344,11 @@ public class TextLabel extends Component{
                 String[] lines;
 
                 if (renderer != null) {
-                    lines = TextWrapper.wrapText(text, font, minWidth, maxWidth,
+                    lines = TextWrapper.wrapText(text, font, renderer, minWidth, maxWidth,
                         maxLines, ellipsis, padding);
                 }
                 else {
-                    lines = TextWrapper.wrapText(text, font, minWidth, maxWidth,
+                    lines = TextWrapper.wrapText(text, font, null, minWidth, maxWidth,
                         maxLines, ellipsis, padding);
                 }
 

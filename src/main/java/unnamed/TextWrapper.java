@@ -29,9 +29,10 @@ public final class TextWrapper {
     /**
      * Wraps the text at spaces (and breaks words wider than a line) into lines of at most maxWidth
      * less the padding. With more than maxLines lines, the last one kept ends in the ellipsis.
+     * Widths are measured with the renderer when there is one, else with the font.
      */
-    public static String[] wrapText(String text, Font font, int minWidth, int maxWidth,
-            int maxLines, String ellipsis, int padding) {
+    public static String[] wrapText(String text, Font font, TextRenderer renderer, int minWidth,
+            int maxWidth, int maxLines, String ellipsis, int padding) {
         int width = maxWidth - padding;
         Vector lines = new Vector();
         int start = 0;
@@ -39,7 +40,8 @@ public final class TextWrapper {
             int end = start;
             int lastSpace = -1;
             while (end < text.length() && text.charAt(end) != '\n'
-                    && (end == start || font.substringWidth(text, start, end + 1 - start) <= width)) {
+                    && (end == start
+                            || stringWidth(font, renderer, text.substring(start, end + 1)) <= width)) {
                 if (text.charAt(end) == ' ') lastSpace = end;
                 end++;
             }
@@ -56,7 +58,7 @@ public final class TextWrapper {
 
         if (lines.size() > maxLines) {
             String last = (String) lines.elementAt(maxLines - 1);
-            while (last.length() > 0 && font.stringWidth(last + ellipsis) > width) {
+            while (last.length() > 0 && stringWidth(font, renderer, last + ellipsis) > width) {
                 last = last.substring(0, last.length() - 1);
             }
             lines.setSize(maxLines);
@@ -66,5 +68,9 @@ public final class TextWrapper {
         String[] result = new String[lines.size()];
         lines.copyInto(result);
         return result;
+    }
+
+    private static int stringWidth(Font font, TextRenderer renderer, String text) {
+        return renderer != null ? renderer.stringWidth(text) : font.stringWidth(text);
     }
 }

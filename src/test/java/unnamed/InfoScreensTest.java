@@ -133,7 +133,9 @@ public class InfoScreensTest {
         timed.setTitle("Done");
         app.setScreen(timed);
         long shown = System.currentTimeMillis();
-        while (Phone.screen() != menu && System.currentTimeMillis() - shown < 2000) Phone.sleep(10);
+        Phone.sleep(1000);
+        assertEquals(timed, Phone.screen());
+        while (Phone.screen() != menu && System.currentTimeMillis() - shown < 4000) Phone.sleep(10);
         assertEquals(menu, Phone.screen());
         assertNull(timed.getTitle());
     }

@@ -73,13 +73,13 @@ public class PaintedPartsTest {
         Font font = Font.getDefaultFont();
         int width = font.stringWidth("aaa bbb");
         assertArrayEquals(new String[] { "aaa bbb", "ccc" },
-                TextWrapper.wrapText("aaa bbb ccc", font, 0, width, 9, "...", 0));
+                TextWrapper.wrapText("aaa bbb ccc", font, null, 0, width, 9, "...", 0));
         assertArrayEquals(new String[] { "one", "two" },
-                TextWrapper.wrapText("one\ntwo", font, 0, 500, 9, "...", 0));
-        String[] cut = TextWrapper.wrapText("aaa bbb ccc ddd", font, 0, width, 1, "...", 0);
+                TextWrapper.wrapText("one\ntwo", font, null, 0, 500, 9, "...", 0));
+        String[] cut = TextWrapper.wrapText("aaa bbb ccc ddd", font, null, 0, width, 1, "...", 0);
         assertEquals(1, cut.length);
         assertEquals(true, cut[0].endsWith("...") && font.stringWidth(cut[0]) <= width);
-        for (String line : TextWrapper.wrapText("abcdefghijklmnopqrstuvwxyz", font, 0, width, 9, "...", 0)) {
+        for (String line : TextWrapper.wrapText("abcdefghijklmnopqrstuvwxyz", font, null, 0, width, 9, "...", 0)) {
             assertEquals(true, font.stringWidth(line) <= width);
         }
     }

@@ -23,6 +23,7 @@ public class SavedSettingsTest {
             throws Exception {
         assertEquals("fr Retour", startAgain(newHome(), "fr_FR"));
         assertEquals("null Back", startAgain(newHome(), "xx"));
+        assertEquals("null Back", startAgain(newHome(), null));
 
         File home = newHome();
         System.setProperty("user.home", home.getPath());
@@ -44,13 +45,15 @@ public class SavedSettingsTest {
     }
 
     /**
-     * Starts the app in a new JVM and returns its language and its Back label.
+     * Starts the app in a new JVM and returns its language and its Back label. A null locale starts
+     * it with no microedition.locale property.
      */
     private static String startAgain(File home, String locale) throws Exception {
         Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "-Djava.awt.headless=true",
                 "--patch-module", "java.base=target/loc", "-Duser.home=" + home.getPath(),
-                "-Dmicroedition.locale=" + locale, SavedSettingsTest.class.getName())
+                locale == null ? "-Dno.locale" : "-Dmicroedition.locale=" + locale,
+                SavedSettingsTest.class.getName())
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
         String line;
@@ -66,9 +69,12 @@ public class SavedSettingsTest {
         System.setOut(new java.io.PrintStream(System.out, true, "UTF-8"));
         Headless.main(new String[] { "--usesystemclassloader", "--rms", "file",
                 Main.class.getName() });
-        while (Phone.screen() == null) Thread.sleep(10);
-        System.out.println("language " + Main.instance.language.selectedLanguage + " "
-                + Strings.getString(120));
-        System.exit(0);
+        try {
+            for (int i = 0; Phone.screen() == null && i < 1500; i++) Thread.sleep(10);
+            System.out.println("language " + Main.instance.language.selectedLanguage + " "
+                    + Strings.getString(120));
+        } finally {
+            System.exit(0);
+        }
     }
 }

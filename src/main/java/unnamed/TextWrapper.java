@@ -40,8 +40,8 @@ public final class TextWrapper {
             int end = start;
             int lastSpace = -1;
             while (end < text.length() && text.charAt(end) != '\n'
-                    && (end == start
-                            || stringWidth(font, renderer, text.substring(start, end + 1)) <= width)) {
+                    && (end == start || substringWidth(font, renderer, text, start,
+                            end + 1 - start) <= width)) {
                 if (text.charAt(end) == ' ') lastSpace = end;
                 end++;
             }
@@ -58,7 +58,8 @@ public final class TextWrapper {
 
         if (lines.size() > maxLines) {
             String last = (String) lines.elementAt(maxLines - 1);
-            while (last.length() > 0 && stringWidth(font, renderer, last + ellipsis) > width) {
+            while (last.length() > 0 && substringWidth(font, renderer, last + ellipsis, 0,
+                    last.length() + ellipsis.length()) > width) {
                 last = last.substring(0, last.length() - 1);
             }
             lines.setSize(maxLines);
@@ -70,7 +71,10 @@ public final class TextWrapper {
         return result;
     }
 
-    private static int stringWidth(Font font, TextRenderer renderer, String text) {
-        return renderer != null ? renderer.stringWidth(text) : font.stringWidth(text);
+    /** Only a renderer, which measures whole strings, needs the part copied out. */
+    private static int substringWidth(Font font, TextRenderer renderer, String text, int offset,
+            int length) {
+        return renderer != null ? renderer.stringWidth(text.substring(offset, offset + length))
+                : font.substringWidth(text, offset, length);
     }
 }

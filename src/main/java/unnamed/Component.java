@@ -175,21 +175,21 @@ public abstract class Component implements Navigator {
         return true;
     }
 
-    public final Style getCurrentScreen() {
+    public final Style getCurrentStyle() {
         return currentStyle;
     }
 
     /**
      * Applies the pushed values on top of the component's style.
      */
-    public final void pushScreen(Style style, boolean background) {
-        applyStyle(style, background);
+    public final void pushStyle(Style style, boolean isBase) {
+        applyStyle(style, isBase);
     }
 
     /**
      * Marks the component's row for repaint.
      */
-    public final void setListener(ClippingRegion region) {
+    public final void markForRepaint(ClippingRegion region) {
         if (owner != null) {
             region.add(0, boundsY - owner.scrollY - ItemList.GAP, owner.width,
                     contentHeight + 2 * ItemList.GAP);

@@ -3,11 +3,11 @@ package unnamed;
 public interface Navigator
 {
     /**
-     * Shows a new screen with the given style.
+     * Applies the given style's values on top of the current style.
      */
-    public void pushScreen(Style style, boolean background);
+    public void pushStyle(Style style, boolean isBase);
 
-    public Style getCurrentScreen();
+    public Style getCurrentStyle();
 
-    public void setListener(ClippingRegion region);
+    public void markForRepaint(ClippingRegion region);
 }

@@ -27,8 +27,7 @@ public final class RepaintThread extends Thread implements EventHandler {
                if (startTime - panel.lastInteraction < 3 * 60 * 1000L) {
                   panel.update(startTime, clippingRegion);
                   if (listeners != null) {
-                     IdentityArrayList listenerList = listeners;
-                     Object[] items = listenerList.elements;
+                     Object[] items = listeners.elements;
                      for (int k = 0; k < items.length; ++k) {
                         final Object listener;
                         // The listener array ends at its first null entry.
@@ -39,7 +38,6 @@ public final class RepaintThread extends Thread implements EventHandler {
                      }
                   }
                   if (clippingRegion.dirty) {
-                     ClippingRegion clip = clippingRegion;
                      // Integer.MAX_VALUE and MIN_VALUE mark unset bounds. The width is inclusive,
                      // so minX 10 and maxX 19 give 10.
                      final int renderX = clippingRegion.minX == Integer.MAX_VALUE ? 0 : clippingRegion.minX;
@@ -47,13 +45,12 @@ public final class RepaintThread extends Thread implements EventHandler {
                      final int renderWidth = 1 + (clippingRegion.maxX == Integer.MIN_VALUE ? 0 : clippingRegion.maxX - clippingRegion.minX);
                      final int renderHeight = 1 + (clippingRegion.maxY == Integer.MIN_VALUE ? 0 : clippingRegion.maxY - clippingRegion.minY);
                      panel.invalidate(renderX, renderY, renderWidth, renderHeight);
-                     clip = clippingRegion;
                      // Reset to the empty state so the next frame collects fresh bounds.
                      clippingRegion.minX = Integer.MAX_VALUE;
-                     clip.minY = Integer.MAX_VALUE;
-                     clip.maxX = Integer.MIN_VALUE;
-                     clip.maxY = Integer.MIN_VALUE;
-                     clip.dirty = false;
+                     clippingRegion.minY = Integer.MAX_VALUE;
+                     clippingRegion.maxX = Integer.MIN_VALUE;
+                     clippingRegion.maxY = Integer.MIN_VALUE;
+                     clippingRegion.dirty = false;
                      // Paints now so the frame time measured below includes the drawing.
                      Display.instance.serviceRepaints();
                   }
@@ -79,7 +76,6 @@ public final class RepaintThread extends Thread implements EventHandler {
                   Thread.sleep(sleepTime);
                }
 
-               System.currentTimeMillis();
                continue;
             }
 
@@ -95,40 +91,36 @@ public final class RepaintThread extends Thread implements EventHandler {
    }
 
    public final void handle(final String event, final Object originator) {
-      final Navigator scene;
+      final Navigator navigator;
       final Style style;
-      final Tween[] ani;
-      if (originator instanceof Navigator && (ani = (style = (scene = (Navigator) originator).getCurrentScreen()) != null ? style.getTweens() : null) != null) {
+      final Tween[] tweens;
+      if (originator instanceof Navigator && (tweens = (style = (navigator = (Navigator) originator).getCurrentStyle()) != null ? style.getTweens() : null) != null) {
 
-         for (int i = 0; i < ani.length; ++i) {
+         for (int i = 0; i < tweens.length; ++i) {
             final Tween tween;
-            if ((tween = ani[i]).name.equals(event)) {
-               // A zero duration applies at once, using the alternate value when timeout is also
-               // zero.
-               if (tween.duration == 0L) {
-                  if (tween.timeout == 0L) {
+            if ((tween = tweens[i]).name.equals(event)) {
+               // A zero delay applies at once, using the end value when the length is also zero.
+               if (tween.delay == 0L) {
+                  if (tween.length == 0L) {
                      tween.applyAltValue(style);
                   } else {
                      tween.applyValue(style);
                   }
                }
 
-               final boolean autoclear = tween.index == -2;
-               // Index -2 makes the tween fire only once by clearing its name.
+               final boolean autoclear = tween.repeat == -2;
+               // Repeat -2 makes the tween fire only once by clearing its name.
                if (autoclear) {
                   tween.name = "";
                }
 
-               final Navigator document = scene;
-               final Tween model = tween;
                if (listeners == null) {
                   listeners = new IdentityArrayList();
                }
 
-               final IdentityArrayList handlers;
                // Only one cache per navigator and kind stays live, because older ones are expired
                // first.
-               final Object[] handlerList = (handlers = listeners).elements;
+               final Object[] handlerList = listeners.elements;
 
                // Expire running caches of the same kind for this navigator
                for (int j = 0; j < handlerList.length; ++j) {
@@ -139,17 +131,17 @@ public final class RepaintThread extends Thread implements EventHandler {
 
                   if (handlerObj instanceof ValueCache) {
                      final ValueCache cache = (ValueCache) handlerObj;
-                     if (cache.source == document) {
-                        if (cache.owner.kind == model.kind) {
+                     if (cache.source == navigator) {
+                        if (cache.tween.kind == tween.kind) {
                            cache.expire(true, 0L);
                         }
                      }
                   }
                }
 
-               final ValueCache handle = new ValueCache(model, document);
+               final ValueCache handle = new ValueCache(tween, navigator);
                // Instant tweens are not tracked.
-               if (model.timeout != 0L || model.duration != 0L) {
+               if (tween.length != 0L || tween.delay != 0L) {
                   listeners.add(handle);
                }
             }

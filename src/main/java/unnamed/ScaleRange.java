@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * A size: a percentage of a base size when flag is set, otherwise pixels.
+ * A size: a percentage of a base size when percent is set, otherwise pixels.
  */
 public final class ScaleRange {
     private final int value;
-    final boolean flag;
+    final boolean percent;
 
-    public ScaleRange(int value, boolean flag) {
+    public ScaleRange(int value, boolean percent) {
         this.value = value;
-        this.flag = flag;
+        this.percent = percent;
     }
 
     public final int scaleTo(int base) {
-        return flag ? value * base / 100 : value;
+        return percent ? value * base / 100 : value;
     }
 }

@@ -6,20 +6,20 @@ package unnamed;
  */
 public abstract class Tween {
     /** Returned by computeValue when the run has reached its end. */
-    static final Object LOCK = new Object();
+    static final Object END = new Object();
 
     /** The style key the tween animates. */
     final int kind;
     String name;
     /** Run time in ms. */
-    final long timeout;
+    final long length;
     /** Delay in ms before the run starts. */
-    final long duration;
-    final int order;
+    final long delay;
+    final int mode;
     /** Repeat count: -1 forever, -2 fire only once. */
-    final int index;
+    final int repeat;
     /** Event sent when the tween ends, or null. */
-    final String label;
+    final String event;
     private final Object from;
     private final Object to;
 
@@ -27,17 +27,17 @@ public abstract class Tween {
             Object from, Object to) {
         this.kind = kind;
         this.name = name;
-        this.timeout = length;
-        this.duration = delay;
-        this.index = repeat;
-        this.order = mode;
-        this.label = event;
+        this.length = length;
+        this.delay = delay;
+        this.repeat = repeat;
+        this.mode = mode;
+        this.event = event;
         this.from = from;
         this.to = to;
     }
 
-    final int getIndex() {
-        return index;
+    final int getRepeat() {
+        return repeat;
     }
 
     final Object getValue() {
@@ -57,7 +57,7 @@ public abstract class Tween {
     }
 
     /**
-     * The value elapsed ms into the run, or LOCK once the run is over.
+     * The value elapsed ms into the run, or END once the run is over.
      */
     public abstract Object computeValue(long elapsed);
 

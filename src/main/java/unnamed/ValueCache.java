@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Runs one Tween on a Navigator. It waits for the tween's duration, then applies its value, either
+ * Runs one Tween on a Navigator. It waits for the tween's delay, then applies its value, either
  * once or frame by frame, until it expires.
  */
 final class ValueCache implements UpdateListener {
    private Style buffer;
    private long lastTime;
-   final Tween owner;
+   final Tween tween;
    private final Style initialBuffer;
    private boolean loaded;
    private int remaining;
@@ -15,85 +15,85 @@ final class ValueCache implements UpdateListener {
    private Object cachedValue;
 
    public ValueCache(Tween tween, Navigator navigator) {
-      this.owner = tween;
+      this.tween = tween;
       this.lastTime = System.currentTimeMillis();
       this.source = navigator;
-      this.initialBuffer = navigator.getCurrentScreen();
+      this.initialBuffer = navigator.getCurrentStyle();
       this.cachedValue = this.initialBuffer.get(tween.kind);
       this.buffer = new Style();
-      // A zero duration applies the value at once here instead of in update.
-      this.loaded = tween.duration == 0L;
-      this.remaining = tween.getIndex();
+      // A zero delay applies the value at once here instead of in update.
+      this.loaded = tween.delay == 0L;
+      this.remaining = tween.getRepeat();
       if(this.loaded) {
-         if(tween.timeout != 0L) {
+         if(tween.length != 0L) {
             this.buffer.set(tween.kind, tween.getValue());
          } else {
             this.buffer.set(tween.kind, tween.getAltValue());
-            if(tween.label != null) {
-               EventBus.dispatch(tween.label, navigator, tween);
+            if(tween.event != null) {
+               EventBus.dispatch(tween.event, navigator, tween);
             }
          }
 
-         navigator.pushScreen(this.buffer, false);
+         navigator.pushStyle(this.buffer, false);
       } else {
          this.buffer.set(tween.kind, this.cachedValue);
       }
    }
 
    public final void update(long now, ClippingRegion region) {
-      this.source.setListener(region);
+      this.source.markForRepaint(region);
       if(!this.loaded) {
-         if(now - this.lastTime >= this.owner.duration) {
+         if(now - this.lastTime >= this.tween.delay) {
             this.loaded = true;
             // Resetting lastTime makes computeValue's elapsed time count from the end of the wait.
             this.lastTime = now;
-            if(this.owner.timeout != 0L) {
-               this.owner.applyValue(this.buffer);
+            if(this.tween.length != 0L) {
+               this.tween.applyValue(this.buffer);
             } else {
-               this.owner.applyAltValue(this.buffer);
+               this.tween.applyAltValue(this.buffer);
             }
 
             // The buffer is pushed only while the navigator still shows the style captured at
             // construction.
-            if(this.source.getCurrentScreen() == this.initialBuffer) {
-               this.source.pushScreen(this.buffer, false);
-               this.source.setListener(region);
+            if(this.source.getCurrentStyle() == this.initialBuffer) {
+               this.source.pushStyle(this.buffer, false);
+               this.source.markForRepaint(region);
             }
 
-            // A zero timeout means a single application, so the tween ends right after it.
-            if(this.owner.timeout == 0L) {
+            // A zero length means a single application, so the tween ends right after it.
+            if(this.tween.length == 0L) {
                this.expire(true, now);
             }
 
          }
       } else {
          long elapsed = now - this.lastTime;
-         Object value = this.owner.computeValue(elapsed);
-         int changed = 0;
-         if(value == Tween.LOCK) {
+         Object value = this.tween.computeValue(elapsed);
+         boolean changed = false;
+         if(value == Tween.END) {
             this.expire(false, now);
-            this.owner.applyAltValue(this.initialBuffer);
-            this.owner.applyAltValue(this.buffer);
-            changed = 1;
+            this.tween.applyAltValue(this.initialBuffer);
+            this.tween.applyAltValue(this.buffer);
+            changed = true;
          } else if(value != null) {
             // Values are compared by identity; returning the same object skips the push.
             if(value != this.cachedValue) {
-               this.buffer.set(this.owner.kind, value);
+               this.buffer.set(this.tween.kind, value);
                this.cachedValue = value;
-               changed = 1;
+               changed = true;
             }
          } else {
-            this.buffer.remove(this.owner.kind);
-            changed = 1;
+            this.buffer.remove(this.tween.kind);
+            changed = true;
          }
 
-         if(this.source.getCurrentScreen() == this.initialBuffer) {
-            if(changed != 0) {
-               this.source.pushScreen(this.buffer, false);
-               this.source.setListener(region);
+         if(this.source.getCurrentStyle() == this.initialBuffer) {
+            if(changed) {
+               this.source.pushStyle(this.buffer, false);
+               this.source.markForRepaint(region);
             }
          } else {
-            // Another style replaced the screen, so the tween ends as finished.
+            // Another style replaced the captured one, so the tween ends as finished.
             this.expire(true, now);
          }
 
@@ -111,24 +111,22 @@ final class ValueCache implements UpdateListener {
             --this.remaining;
          }
 
-         if(this.owner.duration != 0L) {
+         if(this.tween.delay != 0L) {
             this.loaded = false;
          }
 
          this.lastTime = now;
       } else {
-         // Stops updates, then sends the label event to the closest owner: the component's screen,
+         // Stops updates, then sends the end event to the closest owner: the component's screen,
          // the container, or the global bus.
          RepaintThread.listeners.remove(this);
-         if(this.owner.label != null) {
+         if(this.tween.event != null) {
             if(this.source instanceof Component) {
-               String label = this.owner.label;
-               ((Component)this.source).getScreen().dispatchEvent(label, this.owner);
+               ((Component)this.source).getScreen().dispatchEvent(this.tween.event, this.tween);
             } else if(this.source instanceof Container) {
-               String label = this.owner.label;
-               ((Container)this.source).dispatchEvent(label, this.owner);
+               ((Container)this.source).dispatchEvent(this.tween.event, this.tween);
             } else {
-               EventBus.dispatch(this.owner.label, this.source, this.owner);
+               EventBus.dispatch(this.tween.event, this.source, this.tween);
             }
          }
 

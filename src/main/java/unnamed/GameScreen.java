@@ -54,10 +54,10 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
       
       for(int i = 0; i < scaleItems.length; i++) {
          scaleItems[i] = new TextLabel(null, scaleNames[i] + separator + scaleDescriptions[i]);
-         // Field initializers run before this constructor body, so backButton and startButton are
-         // already set here. Every item carries backButton, which onItemSelected treats as
+         // Field initializers run before this constructor body, so selectButton and backButton are
+         // already set here. Every item carries selectButton, which onItemSelected treats as
          // choosing that scale.
-         scaleItems[i].setItemCommand(backButton);
+         scaleItems[i].setItemCommand(selectButton);
          scaleItems[i].setItemListener(this);
          add(scaleItems[i], Theme.itemStyle);
       }
@@ -67,15 +67,15 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
       content.setSelectedIndex(game.scaleScreenLastSelected);
 
       // Buttons
-      addCommand(startButton);
+      addCommand(backButton);
 
       setListener(this);
    }
 
    /** [LEFT SOFTKEY] Return to the main menu */
-   private MenuItem startButton = new MenuItem(Strings.getString(120), Command.BACK, 10);
+   private MenuItem backButton = new MenuItem(Strings.getString(120), Command.BACK, 10);
    /** Selects the focused scale */
-   private MenuItem backButton = new MenuItem(Strings.getString(156), Command.OK, 10);
+   private MenuItem selectButton = new MenuItem(Strings.getString(156), Command.OK, 10);
 
    /**
     * Perform actions depending on the pressed command.
@@ -86,7 +86,7 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
       // Remembered before handling the command, so the focus survives leaving the screen.
       game.scaleScreenLastSelected = list.selectedIndex;
 
-      if (cmd == startButton) {
+      if (cmd == backButton) {
          // Return to the main menu
          inputEnabled = false;
          dispatchEvent("hideMenuAndTitle", null);
@@ -118,7 +118,7 @@ public final class GameScreen extends Form implements ItemListener, Navigable, A
       final ItemList list = this.content;
       game.scaleScreenLastSelected = list.selectedIndex;
 
-      if (cmd == backButton) {
+      if (cmd == selectButton) {
          // Select this scale index
          int index = ArrayUtil.indexOf(scaleItems, w);
 

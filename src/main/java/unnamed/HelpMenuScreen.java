@@ -15,7 +15,7 @@ public final class HelpMenuScreen extends Form implements Navigable, ActionListe
    /**
     * The label is a single space and the priority is 1; onCommand ignores this command.
     */
-   private MenuItem aboutCommand = new MenuItem(" ", Command.OK, 1);
+   private MenuItem blankCommand = new MenuItem(" ", Command.OK, 1);
    
    /**
     * The parent app for this menu.
@@ -66,7 +66,7 @@ public final class HelpMenuScreen extends Form implements Navigable, ActionListe
       // Buttons
       addCommand(backCommand);
       // Field initializers run before the constructor body, so both commands already exist here.
-      addCommand(aboutCommand);
+      addCommand(blankCommand);
 
       setListener(this);
    }

@@ -4,6 +4,7 @@ import de.lanvalix.magicscale.Main;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -13,8 +14,8 @@ import javax.microedition.lcdui.Image;
 public final class HomeScreen extends Form
         implements Navigable, ActionListener {
 
-    private MenuItem menuItemOne = new MenuItem(Strings.getString(120), 2, 10);
-    private MenuItem menuItemTwo = new MenuItem(" ", 4, 1);
+    private MenuItem backCommand = new MenuItem(Strings.getString(120), Command.BACK, 10);
+    private MenuItem blankCommand = new MenuItem(" ", Command.OK, 1);
     private final App app;
     private final String version;
     private Image logo = null;
@@ -46,8 +47,8 @@ public final class HomeScreen extends Form
 
         addText(Strings.getString(82), Theme.textStyle);
 
-        addCommand(menuItemOne);
-        addCommand(menuItemTwo);
+        addCommand(backCommand);
+        addCommand(blankCommand);
 
         setListener(this);
     }
@@ -57,10 +58,10 @@ public final class HomeScreen extends Form
      * screen opens.
      */
     public final void onCommand(MenuItem item) {
-        if (item == menuItemOne) {
+        if (item == backCommand) {
             // Ocultar elementos
             menuEnabled = false;
-            dispatchEvent("hideMenuAndTitle", (Object) null);
+            dispatchEvent("hideMenuAndTitle", null);
 
             timer = new Timeout(this, 300);
         }

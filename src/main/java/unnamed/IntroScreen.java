@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 import de.lanvalix.magicscale.Main;
 
 public final class IntroScreen extends Form implements Navigable,
         ActionListener
 {
     private final MenuItem playButton = new MenuItem(Strings.getString(145),
-            2, 1);
+            Command.BACK, 1);
 
     private final MenuItem settingsButton = new MenuItem(Strings.getString(146),
-            4, 1);
+            Command.OK, 1);
 
     private final App host;
 
@@ -75,7 +77,7 @@ public final class IntroScreen extends Form implements Navigable,
                     LaunchHandler handler = LaunchHandler.find(launcher.name);
                     if (handler != null)
                     {
-                        handler.handle((LaunchTarget) launcher);
+                        handler.handle(launcher);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 import de.lanvalix.magicscale.Main;
 
 /**
@@ -7,12 +9,12 @@ import de.lanvalix.magicscale.Main;
  * screen; exit goes to the main menu.
  */
 public final class IntroScreen2 extends Form implements ItemListener, Navigable, ActionListener {
-   private MenuItem exitCommand = new MenuItem(Strings.getString(120), 2, 10);
-   private MenuItem okCommand = new MenuItem(Strings.getString(157), 4, 10);
+   private MenuItem exitCommand = new MenuItem(Strings.getString(120), Command.BACK, 10);
+   private MenuItem okCommand = new MenuItem(Strings.getString(157), Command.OK, 10);
    private boolean ready;
    private final Main game;
    private final ImageItem3 flagItem;
-   private boolean fromMenu;
+   private boolean flagSelected;
    private Timeout introTimer;
    private Timeout showTimer;
 
@@ -23,7 +25,7 @@ public final class IntroScreen2 extends Form implements ItemListener, Navigable,
       super.addText(Strings.getString(134), Theme.textStyle);
       String languageCode = this.game.language.selectedLanguage;
       // The image path is built from the language code: "de" gives "/Flagge_de.png".
-      this.flagItem = new ImageItem3((String)null, this.game.language.displayName(languageCode), ScaleBar.loadImage(new StringBuffer().append("/Flagge_").append(languageCode).append(".png").toString()));
+      this.flagItem = new ImageItem3(null, this.game.language.displayName(languageCode), ScaleBar.loadImage("/Flagge_" + languageCode + ".png"));
       this.flagItem.setItemCommand(this.okCommand);
       this.flagItem.setItemListener(this);
       super.add(this.flagItem, Theme.itemStyle);
@@ -35,8 +37,8 @@ public final class IntroScreen2 extends Form implements ItemListener, Navigable,
       if(command == this.exitCommand) {
          // Keys are dropped from here on, so nothing reacts while menu and title are hidden.
          this.ready = false;
-         this.fromMenu = false;
-         this.dispatchEvent("hideMenuAndTitle", (Object)null);
+         this.flagSelected = false;
+         this.dispatchEvent("hideMenuAndTitle", null);
          // The screen only changes when this timer fires, 300 ms after the hide starts.
          this.introTimer = new Timeout(this, 300L);
       }
@@ -45,8 +47,8 @@ public final class IntroScreen2 extends Form implements ItemListener, Navigable,
 
    public final void onEvent(Timeout timer) {
       if(timer == this.introTimer) {
-         // fromMenu tells the flag selection apart from exit.
-         if(this.fromMenu) {
+         // flagSelected tells the flag selection apart from exit.
+         if(this.flagSelected) {
             this.game.setScreen(new LanguageScreen());
          } else {
             this.game.setScreen(new MainMenu());
@@ -59,8 +61,8 @@ public final class IntroScreen2 extends Form implements ItemListener, Navigable,
 
    public final void onItemSelected(MenuItem command, Component item) {
       this.ready = false;
-      this.fromMenu = true;
-      this.dispatchEvent("hideMenuAndTitle", (Object)null);
+      this.flagSelected = true;
+      this.dispatchEvent("hideMenuAndTitle", null);
       this.introTimer = new Timeout(this, 300L);
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 import de.lanvalix.magicscale.Main;
 
 /**
@@ -9,8 +11,8 @@ import de.lanvalix.magicscale.Main;
 public final class ModeMenuScreen extends Form
         implements Navigable, ActionListener {
 
-    private final MenuItem optionOne = new MenuItem(Strings.getString(120), 2, 10);
-    private final MenuItem optionTwo = new MenuItem(Strings.getString(138), 4, 1);
+    private final MenuItem backOption = new MenuItem(Strings.getString(120), Command.BACK, 10);
+    private final MenuItem startOption = new MenuItem(Strings.getString(138), Command.OK, 1);
     
     private final Main app;
     private Timeout timer;
@@ -28,8 +30,8 @@ public final class ModeMenuScreen extends Form
 
         addText(Strings.getString(237), Theme.textStyle);
 
-        addCommand(optionOne);
-        addCommand(optionTwo);
+        addCommand(backOption);
+        addCommand(startOption);
 
         setListener(this);
     }
@@ -39,19 +41,19 @@ public final class ModeMenuScreen extends Form
      * screen.
      */
     public final void onCommand(MenuItem item) {
-        if (item == optionOne) {
+        if (item == backOption) {
             gameMode = true;
             menuEnabled = false;
 
-            dispatchEvent("hideMenuAndTitle", (Object) null);
+            dispatchEvent("hideMenuAndTitle", null);
             
             timer = new Timeout(this, 300);
         }
-        else if (item == optionTwo) {
+        else if (item == startOption) {
             gameMode = false;
             menuEnabled = false;
 
-            dispatchEvent("hideMenuAndTitle", (Object) null);
+            dispatchEvent("hideMenuAndTitle", null);
 
             timer = new Timeout(this, 300);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 import de.lanvalix.magicscale.Main;
 
 /**
@@ -8,27 +10,27 @@ import de.lanvalix.magicscale.Main;
  */
 public final class SettingsScreen extends Form implements Navigable, ActionListener {
 
-    private final MenuItem backOption = new MenuItem(Strings.getString(120), 2, 10);
-    private final MenuItem easyOption = new MenuItem(Strings.getString(234), 4, 1);
-    private final MenuItem mediumOption = new MenuItem(Strings.getString(235), 4, 1);
-    private final MenuItem hardOption = new MenuItem(Strings.getString(233), 4, 1);
+    private final MenuItem backOption = new MenuItem(Strings.getString(120), Command.BACK, 10);
+    private final MenuItem easyOption = new MenuItem(Strings.getString(234), Command.OK, 1);
+    private final MenuItem mediumOption = new MenuItem(Strings.getString(235), Command.OK, 1);
+    private final MenuItem hardOption = new MenuItem(Strings.getString(233), Command.OK, 1);
 
     private Timeout timer;
 
     private final Main app;
     private Timeout fadeTimer;
     private boolean menuEnabled = false;
-    private boolean gameMode;
+    private boolean backToMenu;
 
-    private BarGraphScreen state;
+    private BarGraphScreen barGraph;
 
     public SettingsScreen(){
         super("",Theme.formStyle);
-        gameMode = true;
+        backToMenu = true;
         this.app = Main.instance;
 
-        state = new BarGraphScreen();
-        add(state,null);
+        barGraph = new BarGraphScreen();
+        add(barGraph,null);
 
         addCommand(backOption);
         addCommand(easyOption);
@@ -37,10 +39,10 @@ public final class SettingsScreen extends Form implements Navigable, ActionListe
 
     public final void onCommand(MenuItem item) {
         if (item == backOption) {
-            gameMode = true;
+            backToMenu = true;
             menuEnabled = false;
 
-            dispatchEvent("hideMenuAndTitle", (Object) null);
+            dispatchEvent("hideMenuAndTitle", null);
             
             timer = new Timeout(this, 300);
             
@@ -49,23 +51,21 @@ public final class SettingsScreen extends Form implements Navigable, ActionListe
             // Only one difficulty item is shown at a time; it is removed before the next is added.
             removeCommand(easyOption);
             addCommand(mediumOption);
-            BarGraphScreen aux = state;
-            aux.stage = 1;
+            barGraph.stage = 1;
         }
         else if(item == mediumOption){
             removeCommand(mediumOption);
             addCommand(hardOption);
-            BarGraphScreen aux = state;
-            aux.stage = 2;
+            barGraph.stage = 2;
 
         }
         else if (item == hardOption) {
-            // gameMode false makes the timeout open the result screen, while back opens the main
+            // backToMenu false makes the timeout open the result screen, while back opens the main
             // menu.
-            gameMode = false;
+            backToMenu = false;
             menuEnabled = false;
 
-            dispatchEvent("hideMenuAndTitle", (Object) null);
+            dispatchEvent("hideMenuAndTitle", null);
 
             timer = new Timeout(this, 300);
         }
@@ -73,11 +73,11 @@ public final class SettingsScreen extends Form implements Navigable, ActionListe
 
    
     /**
-     * Both navigation choices share one timer; gameMode decides the target.
+     * Both navigation choices share one timer; backToMenu decides the target.
      */
     public final void onEvent(Timeout msg) {
         if (msg == timer) {
-            if (gameMode) {
+            if (backToMenu) {
                 app.setScreen(new MainMenu());
             } else {
                 app.setScreen(new ResultScreen());

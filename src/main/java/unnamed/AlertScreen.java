@@ -12,35 +12,35 @@ public final class AlertScreen extends Container implements Navigable {
    private long lastActivityTime;
    /** The alert dismisses itself after two seconds, until a second command sets -2. */
    private int timeoutState = 2000;
-   private int visibleDepth;
+   private int commandCount;
 
    /**
     * Any added command replaces the dismiss command. With more than one, timeoutState -2 turns off
     * the automatic dismissal.
     */
-   public final void addCommand(final MenuItem widget) {
+   public final void addCommand(final MenuItem command) {
       super.removeCommand(dismissCommand);
-      super.addCommand(widget);
-      visibleDepth++;
-      if (visibleDepth > 1) {
+      super.addCommand(command);
+      commandCount++;
+      if (commandCount > 1) {
          timeoutState = -2;
       }
    }
 
-   public final void removeCommand(final MenuItem widget) {
-      super.removeCommand(widget);
-      visibleDepth--;
+   public final void removeCommand(final MenuItem command) {
+      super.removeCommand(command);
+      commandCount--;
       // When the count returns to zero, the dismiss command comes back.
-      if (visibleDepth == 0) {
+      if (commandCount == 0) {
          super.addCommand(dismissCommand);
       }
    }
 
-   public final void setListener(final Navigable widget) {
-      if (widget == null) {
+   public final void setListener(final Navigable listener) {
+      if (listener == null) {
          super.setListener(this);
       } else {
-         super.setListener(widget);
+         super.setListener(listener);
       }
    }
 
@@ -82,10 +82,7 @@ public final class AlertScreen extends Container implements Navigable {
       if (iconWidget == null && getTitle() != null) {
          final String iconText = getTitle();
          if (iconWidget == null) {
-            final Style labelStyle = null;
-            iconWidget = labelStyle == null
-                  ? new ImageItem3(iconText, null)
-                  : new ImageItem3(iconText, null, labelStyle);
+            iconWidget = new ImageItem3(iconText, null);
 
             iconWidget.alignment = 0;
             content.add(iconWidget);

@@ -72,7 +72,7 @@ public class ImageItem3 extends TextLabel {
       return "icon";
    }
 
-   protected void layout(int width, int paddingX, int spacingY) {
+   protected void layout(int minWidth, int maxWidth, int maxHeight) {
       int w; // Image width
       int h; // Image height
       int x;
@@ -82,7 +82,7 @@ public class ImageItem3 extends TextLabel {
       if (image == null) {
          if(useBaseLayout) {
             // Do base layout as normal
-            super.layout(width, paddingX, spacingY);
+            super.layout(minWidth, maxWidth, maxHeight);
             // Clears any text shift left over from an earlier layout with an image.
             offsetY = 0;
             return;
@@ -108,7 +108,7 @@ public class ImageItem3 extends TextLabel {
          imageHeight = h;
 
          if(useBaseLayout) {
-            super.layout(width, paddingX, spacingY);
+            super.layout(minWidth, maxWidth, maxHeight);
          } else {
             this.contentHeight = 0;
             this.contentWidth = 0;
@@ -123,13 +123,13 @@ public class ImageItem3 extends TextLabel {
          imageWidth = w;
          // The image and gap are taken from the width given to the text. For example, a 20-pixel
          // image with a 4-pixel gap leaves the text 24 pixels less.
-         width -= w;
-         paddingX -= w;
+         minWidth -= w;
+         maxWidth -= w;
 
          if(useBaseLayout) {
-            // Keeps the text padding positive when the image is wider than it.
-            if(paddingX<=0 ) paddingX += w;
-            super.layout(width, paddingX, spacingY);
+            // Keeps the text width positive when the image is wider than it.
+            if(maxWidth<=0 ) maxWidth += w;
+            super.layout(minWidth, maxWidth, maxHeight);
          } else {
             this.contentWidth = 0;
             contentHeight = h;
@@ -162,7 +162,7 @@ public class ImageItem3 extends TextLabel {
          }
          // A right-aligned image takes the full width when the label fills its width
          if (fillWidth && imageAlign==Graphics.RIGHT) {
-            this.contentWidth = width;
+            this.contentWidth = minWidth;
          }
          // Content width always includes the image and its gap.
          this.contentWidth = this.contentWidth + w;
@@ -173,11 +173,11 @@ public class ImageItem3 extends TextLabel {
       if (imageAlign != Graphics.LEFT) { // If the image is on the left, we don't need to align it
          if (imageAlign == Graphics.RIGHT) {
             // Places the image after the text width; onSize then moves it to the right edge.
-            x = width;
+            x = minWidth;
          } else {
             if (fillWidth) { // Use the available width
                // Centers the image, so a width of 100 and an image of 40 give x = 30.
-               x = (paddingX - w)>>1;
+               x = (maxWidth - w)>>1;
             } else {
                x = (this.contentWidth - w)>>1;
             }
@@ -196,10 +196,8 @@ public class ImageItem3 extends TextLabel {
     * content, so 200 against 120 adds 40.
     */
    protected final void onSize(final int width) {
-      final int imageAlign = this.imageAlign;
       if (imageAlign == Graphics.TOP || imageAlign == Graphics.BOTTOM) {
-         final int imageWidth = width - contentWidth;
-         imageX += imageWidth/2;
+         imageX += (width - contentWidth)/2;
 
       } else if (imageAlign == Graphics.RIGHT) { // Right alignment
          // adjust image position
@@ -209,27 +207,27 @@ public class ImageItem3 extends TextLabel {
       super.onSize(width);
    }
 
-   public void paint(int paddingX, int adjust, int clipWidth, int clipHeight, Graphics g) {
+   public void paint(int x, int y, int left, int right, Graphics g) {
       if(image != null) {
          // Draw the image
-         g.drawImage(image, paddingX+imageX, adjust+imageY, Graphics.TOP|Graphics.LEFT);
+         g.drawImage(image, x+imageX, y+imageY, Graphics.TOP|Graphics.LEFT);
 
          // Only LEFT moves the text right, by the image width including its gap. TOP moves the
          // text below the image and its gap.
          if(imageAlign == Graphics.LEFT) {
-            paddingX += imageWidth;
-            clipWidth += imageWidth;
-            adjust += offsetY;
+            x += imageWidth;
+            left += imageWidth;
+            y += offsetY;
          } else if(imageAlign == Graphics.RIGHT) {
-            clipHeight -= imageWidth;
-            adjust += offsetY;
+            right -= imageWidth;
+            y += offsetY;
          } else if (imageAlign == Graphics.TOP) {
-            adjust += imageHeight;
+            y += imageHeight;
          }
       }
 
       if(useBaseLayout) {
-         super.paint(paddingX, adjust, clipWidth, clipHeight, g);
+         super.paint(x, y, left, right, g);
       }
    }
 
@@ -237,19 +235,18 @@ public class ImageItem3 extends TextLabel {
       super.applyProperties(style);
    }
 
-   public void applyStyle(Style style, boolean useStalePop) {
-      super.applyStyle(style, useStalePop);
+   public void applyStyle(Style style, boolean isBase) {
+      super.applyStyle(style, isBase);
    }
 
    public final void setImage(Image image) {
-      final Image newImage = image;
-      if (newImage != this.image) {
-         this.image = newImage;
+      if (image != this.image) {
+         this.image = image;
          // A changed image size needs a new layout; otherwise a repaint is enough while visible.
          // Clearing the image never requests a layout.
-         if (isLaidOut() && newImage != null
-               && (imageWidth != newImage.getWidth()
-                     || imageHeight != newImage.getHeight())) {
+         if (isLaidOut() && image != null
+               && (imageWidth != image.getWidth()
+                     || imageHeight != image.getHeight())) {
             requestLayout();
          } else if (visible) {
             requestRepaint();

@@ -35,18 +35,18 @@ public final class ResultScreen extends SplashScreen2 {
          int height = this.background.getHeight();
          // For height 300: barWidth 29, barInset 6, top box y 42 and height 22, bottom box y 235
          // and height 22, bar box y 69 and height 155.
-         int barWidth = (int)((double)height * 0.098D);
-         int barInset = (int)((double)height * 0.022D);
-         TextWrapper topBox = new TextWrapper(0, (int)((double)height * 0.142D), width, (int)((double)height * 0.215333333333333D) - (int)((double)height * 0.142D));
-         TextWrapper bottomBox = new TextWrapper(0, (int)((double)height * 0.784D), width, (int)((double)height * 0.857333333333333D) - (int)((double)height * 0.784D));
+         int barWidth = (int)(height * 0.098D);
+         int barInset = (int)(height * 0.022D);
+         TextWrapper topBox = new TextWrapper(0, (int)(height * 0.142D), width, (int)(height * 0.215333333333333D) - (int)(height * 0.142D));
+         TextWrapper bottomBox = new TextWrapper(0, (int)(height * 0.784D), width, (int)(height * 0.857333333333333D) - (int)(height * 0.784D));
          this.topLabel = new ShadowLabel(this.labelNames[this.scaleIndex], topBox, this.labelColors[this.scaleIndex], 0);
          // The bottom label's text colour is taken from shadowColors.
          this.bottomLabel = new ShadowLabel(this.labelKeys[this.scaleIndex], bottomBox, this.shadowColors[this.scaleIndex], 0);
-         TextWrapper barBox = new TextWrapper((width - barWidth) / 2 + 1, (int)((double)height * 0.232D), barWidth, (int)((double)height * 0.768666666666666D) - (int)((double)height * 0.232D) - barInset);
+         TextWrapper barBox = new TextWrapper((width - barWidth) / 2 + 1, (int)(height * 0.232D), barWidth, (int)(height * 0.768666666666666D) - (int)(height * 0.232D) - barInset);
          // The bar's start lies in (0, 1]: a clock ending in 4999 ms gives 0.5.
          double start = (double)(System.currentTimeMillis() % 10000L + 1L) / 10000.0D;
          this.scaleBar = new ScaleBar(barBox, start, barInset);
-         this.stateFlag = SplashScreen2.compare(width, height);
+         this.requiredOrientation = SplashScreen2.compare(width, height);
          this.showWarning = true;
          loaded = true;
       }
@@ -58,7 +58,7 @@ public final class ResultScreen extends SplashScreen2 {
 
    protected final void paintContent(Graphics g) {
       if(this.ready) {
-         g.drawImage(this.background, 0, 0, 20);
+         g.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
          this.topLabel.paint(g);
          this.bottomLabel.paint(g);
          this.scaleBar.paint(g);

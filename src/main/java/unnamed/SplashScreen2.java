@@ -11,10 +11,10 @@ public abstract class SplashScreen2 extends Overlay {
    boolean started = false;
 
    private Thread worker;
-   private SplashTask r;
+   private SplashTask task;
 
    /** Required orientation, as returned by compare() */
-   public int stateFlag = 0;
+   public int requiredOrientation = 0;
    
    public boolean showWarning = false;
    
@@ -49,30 +49,23 @@ public abstract class SplashScreen2 extends Overlay {
     * Draw the canvas
     */
    protected final void paint(Graphics g) {
-      boolean correctAspect;
-      
-      // The non-short-circuit | always evaluates compare, so correctAspect is always assigned.
-      // Content is painted when the orientation matches stateFlag or the warning is off.
-      if(((correctAspect=(compare(Display.getCanvasWidth(), getHeight()) == stateFlag))) | !showWarning) {
+      // Content is painted when the orientation matches requiredOrientation or the warning is off.
+      if(compare(Display.getCanvasWidth(), getHeight()) == requiredOrientation || !showWarning) {
          this.paintContent(g);
       } else {
          // Orientation is wrong, display a warning
-         Graphics h = g;
          int height = font.getHeight();
          int textWidth = font.stringWidth(warningText);
-         String text = warningText;
-         
          Image image = warningImage;
          
          if(image == null) {
             int textX = (Display.getCanvasWidth() - textWidth) / 2;
             int textY = (getHeight() - height) / 2;
             
-            h.setColor(0);
-            h.fillRect(0, 0, Display.getCanvasWidth(), getHeight());
-            h.setColor(13421772);
-            // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-            h.drawString(text, textX, textY, 20);
+            g.setColor(0);
+            g.fillRect(0, 0, Display.getCanvasWidth(), getHeight());
+            g.setColor(13421772);
+            g.drawString(warningText, textX, textY, Graphics.TOP | Graphics.LEFT);
             return;
          }
          
@@ -84,11 +77,11 @@ public abstract class SplashScreen2 extends Overlay {
          int textX = (Display.getCanvasWidth() - textWidth) / 2;
          int textY = imageY + image.getHeight() + height;
          
-         h.setColor(0);
-         h.fillRect(0, 0, Display.getCanvasWidth(), getHeight());
-         h.drawImage(image, imageX, imageY, 20);
-         h.setColor(13421772);         
-         h.drawString(text, textX, textY, 20);
+         g.setColor(0);
+         g.fillRect(0, 0, Display.getCanvasWidth(), getHeight());
+         g.drawImage(image, imageX, imageY, Graphics.TOP | Graphics.LEFT);
+         g.setColor(13421772);         
+         g.drawString(warningText, textX, textY, Graphics.TOP | Graphics.LEFT);
       }
    }
 
@@ -97,12 +90,11 @@ public abstract class SplashScreen2 extends Overlay {
     */
    protected final void onShow() {
       super.onShow();
-      System.currentTimeMillis();
       
       // Set before the worker starts, so the flag is already true when the task runs.
       started = true;
-      r = new SplashTask(this);
-      worker = new Thread(r);
+      task = new SplashTask(this);
+      worker = new Thread(task);
       worker.start();
    }
 
@@ -114,14 +106,14 @@ public abstract class SplashScreen2 extends Overlay {
       started = false;
       // Only the references are dropped; the thread is not interrupted.
       worker = null;
-      r = null;
+      task = null;
    }
    
    /**
     * Compares width and height: 3 if wider, 2 if taller, 1 if equal.
     */
    public static int compare(int width, int height) {
-      // The values are compared against stateFlag in paint.
+      // The values are compared against requiredOrientation in paint.
       return width > height ? 3 : (width < height ? 2 : (width == height ? 1 : 0));
    }
 }

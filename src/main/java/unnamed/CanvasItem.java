@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -60,7 +61,7 @@ public abstract class CanvasItem extends Component
                 clipHeight);
     }
 
-    protected final void layout(int x, int w, int h)
+    protected final void layout(int minWidth, int w, int h)
     {
         boolean dirty = (w != cachedWidth) || (h != cachedHeight);
 
@@ -104,10 +105,10 @@ public abstract class CanvasItem extends Component
             // The digit codes pair with the directions (2 up, 8 down, 4 left, 6 right); when a
             // direction arrives without its matching digit, the visible region is reset to the
             // full bounds.
-            if ((direction != 1 || keyCode == 50)
-                    && (direction != 6 || keyCode == 56)
-                    && (direction != 2 || keyCode == 52)
-                    && (direction != 5 || keyCode == 54))
+            if ((direction != Canvas.UP || keyCode == Canvas.KEY_NUM2)
+                    && (direction != Canvas.DOWN || keyCode == Canvas.KEY_NUM8)
+                    && (direction != Canvas.LEFT || keyCode == Canvas.KEY_NUM4)
+                    && (direction != Canvas.RIGHT || keyCode == Canvas.KEY_NUM6))
             {
             }
             else

@@ -41,8 +41,8 @@ public final class ImageItem extends Widget
         this.alignment = alignment;
         this.xOffset = xOffset;
         this.yOffset = yOffset;
-        // Alignment 3 is handled as centering on both axes, which is done in paint.
-        this.centered = (alignment == 3);
+        // Centering on both axes is done in paint.
+        this.centered = (alignment == (Graphics.HCENTER | Graphics.VCENTER));
         // Without a path there is nothing to load, so the image counts as already loaded.
         imageLoaded = (imagePath == null);
     }
@@ -84,27 +84,27 @@ public final class ImageItem extends Widget
             {
                 x += w / 2;
                 y += h / 2;
-                g.drawImage(image, x, y, 3);
+                g.drawImage(image, x, y, Graphics.HCENTER | Graphics.VCENTER);
             }
             else
             {
                 // The bit tests move the anchor point so that the Graphics anchor flags line up
                 // with the cell: horizontal centre or right edge, then vertical centre or bottom
                 // edge.
-                if ((alignment & 1) == 1)
+                if ((alignment & Graphics.HCENTER) == Graphics.HCENTER)
                 {
                     x += w / 2;
                 }
-                else if ((alignment & 8) == 8)
+                else if ((alignment & Graphics.RIGHT) == Graphics.RIGHT)
                 {
                     x += w;
                 }
 
-                if ((alignment & 2) == 2)
+                if ((alignment & Graphics.VCENTER) == Graphics.VCENTER)
                 {
                     y += h / 2;
                 }
-                else if ((alignment & 32) == 32)
+                else if ((alignment & Graphics.BOTTOM) == Graphics.BOTTOM)
                 {
                     y += h;
                 }

@@ -15,13 +15,10 @@ public abstract class Overlay implements Screen {
    public void setFullScreen(boolean fullScreen) {
       try {
          if(Display.instance != null) {
-            boolean enabled = fullScreen;
-            Display display = Display.instance;
-            display.setFullScreenMode(enabled);
+            Display.instance.setFullScreenMode(fullScreen);
          }
 
       } catch (Exception e) {
-         ;
       }
    }
 
@@ -173,8 +170,7 @@ public abstract class Overlay implements Screen {
    public void setTitle(String title) {
       this.title = title;
       if(this.active) {
-         Display display = Display.instance;
-         display.setTitle(title);
+         Display.instance.setTitle(title);
       }
 
    }

@@ -27,9 +27,12 @@ public class ShadowLabel {
       Font chosen;
       // Fitting means at most 4 pixels taller than the box. The order is large, medium, then
       // small, each bold before plain. If none fits, small plain is used.
-      if((chosen = Font.getFont(64, 1, 16)).getHeight() > boxHeight + 4 && (chosen = Font.getFont(64, 0, 16)).getHeight() > boxHeight + 4 && (chosen = Font.getFont(64, 1, 0)).getHeight() > boxHeight + 4 && (chosen = Font.getFont(64, 0, 0)).getHeight() > boxHeight + 4) {
-         if((chosen = Font.getFont(64, 1, 8)).getHeight() > boxHeight + 4) {
-            chosen = Font.getFont(64, 0, 8);
+      if((chosen = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE)).getHeight() > boxHeight + 4
+            && (chosen = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE)).getHeight() > boxHeight + 4
+            && (chosen = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM)).getHeight() > boxHeight + 4
+            && (chosen = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM)).getHeight() > boxHeight + 4) {
+         if((chosen = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL)).getHeight() > boxHeight + 4) {
+            chosen = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
          }
       }
 
@@ -45,12 +48,12 @@ public class ShadowLabel {
       if(this.ready) {
          g.setFont(this.font);
          g.setColor(this.shadowColor);
-         g.drawString(this.text, this.textX-2, this.textY-2, 20);
-         g.drawString(this.text, this.textX+2, this.textY+2, 20);
-         g.drawString(this.text, this.textX-2, this.textY+2, 20);
-         g.drawString(this.text, this.textX+2, this.textY-2, 20);
+         g.drawString(this.text, this.textX-2, this.textY-2, Graphics.TOP | Graphics.LEFT);
+         g.drawString(this.text, this.textX+2, this.textY+2, Graphics.TOP | Graphics.LEFT);
+         g.drawString(this.text, this.textX-2, this.textY+2, Graphics.TOP | Graphics.LEFT);
+         g.drawString(this.text, this.textX+2, this.textY-2, Graphics.TOP | Graphics.LEFT);
          g.setColor(this.color);
-         g.drawString(this.text, this.textX, this.textY, 20);
+         g.drawString(this.text, this.textX, this.textY, Graphics.TOP | Graphics.LEFT);
       }
    }
 
@@ -61,7 +64,7 @@ public class ShadowLabel {
 	 * Splits on commas and trims each piece. n commas give n+1 entries, so a trailing comma yields
 	 * an empty last entry.
 	 */
-	public static String[] split(String text, char separator, boolean flag) {
+	public static String[] split(String text, char separator, boolean trim) {
         String rest = new String(text);
         int num = countChar(text, ',');
         String[] result = new String[num+1];

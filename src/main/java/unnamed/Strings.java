@@ -72,15 +72,15 @@ public final class Strings {
    private static void readTable(DataInput in) throws IOException {
       try {
          int count;
-         String[] strings2 = new String[count = in.readInt()];
+         String[] table = new String[count = in.readInt()];
 
          for (int i = 0; i < count; ++i) {
-            strings2[i] = in.readUTF();
+            table[i] = in.readUTF();
          }
 
          // Only this first section is kept. The rest is read and dropped, so a truncated file
          // still fails the load.
-         strings = strings2;
+         strings = table;
          String[] stringNames = new String[count = in.readInt()];
          String[] stringValues = new String[count];
 

@@ -112,7 +112,6 @@ public class TextLabel extends Component{
     }
 
     protected void onReset() {
-        TextRenderer temp = renderer;
         super.onReset();
 
        
@@ -483,10 +482,6 @@ public class TextLabel extends Component{
 
         if (animated != null) {
             this.animated = animated.booleanValue();
-        }
-
-        if (!isBase) {
-            TextRenderer renderer = this.renderer;
         }
 
         Integer maxLines = style.getInteger(369);

@@ -340,16 +340,9 @@ public class TextLabel extends Component{
                 contentHeight = getLineHeight();
             }
             else {
-                String[] lines;
-
-                if (renderer != null) {
-                    lines = TextWrapper.wrapText(text, font, renderer, minWidth, maxWidth,
+                // A null renderer makes the wrapper measure with the font.
+                String[] lines = TextWrapper.wrapText(text, font, renderer, minWidth, maxWidth,
                         maxLines, ellipsis, padding);
-                }
-                else {
-                    lines = TextWrapper.wrapText(text, font, null, minWidth, maxWidth,
-                        maxLines, ellipsis, padding);
-                }
 
                 int h = getLineHeight();
 
